@@ -1,0 +1,54 @@
+package com.elmevan.wjw.prophetesports.fragment.game;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elmevan.wjw.prophetesports.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * ButterKnife binding for GameListFragment's views. Each lookup throws if the id is missing from
+ * the layout or the view has a different type.
+ */
+public class GameListFragment_ViewBinding<T extends GameListFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GameListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.netScrollView = Utils.findRequiredViewAsType(source, R.id.netScrollView, "field 'netScrollView'", NestedScrollView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails here instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields stops the fragment from holding on to views after its view has been
+    // destroyed.
+    target.recyclerview = null;
+    target.refreshView = null;
+    target.llTop = null;
+    target.netScrollView = null;
+    target.tvError = null;
+    target.llEmpty = null;
+
+    this.target = null;
+  }
+}

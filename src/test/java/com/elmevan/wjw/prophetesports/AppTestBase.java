@@ -1,0 +1,86 @@
+package com.elmevan.wjw.prophetesports;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elmevan.wjw.prophetesports.utils.PreUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Store;
+
+/**
+ * Starts the backend stand-in on a free port for each test class and points the app at it;
+ * waits for the app's requests by running the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(Store.load("stubs/server/data"));
+        String url = "http://127.0.0.1:" + server.start(0);
+        Constant.BASE_URL = url;
+        Constant.IMAGE_URL = url;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        PreUtil.putString(RuntimeEnvironment.getApplication(), Constant.TOKEN, "");
+    }
+
+    /** Lets posted work finish, such as ButterKnife's re-enabling of clicks after a tap. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seeded user with this mobile number in, as LoginActivity stores the token. */
+    protected static String logIn(String mobile) {
+        String token = server.store.newToken();
+        server.store.tokens.put(token, server.store.find("users", "mobile", mobile).getString("user_id"));
+        PreUtil.putString(RuntimeEnvironment.getApplication(), Constant.TOKEN, token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Waits until the latest toast says text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

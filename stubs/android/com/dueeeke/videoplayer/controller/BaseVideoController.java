@@ -1,0 +1,66 @@
+// Stand-in for dkplayer 2.4.x's BaseVideoController (com.dueeeke.videoplayer, not served by any
+// registry here): the view laid over an IjkVideoView, kept informed of the play state.
+//
+// A subclass (the app's utils.VideoController) overrides:
+//   - int getLayoutId()               its layout, inflated into this view by the constructor
+//                                     (return 0 for none);
+//   - void initView()                 optional; call super.initView() first, then findViewById;
+//                                     it runs inside the super constructor, so subclass field
+//                                     initialisers run after it and must not reset those views;
+//   - void setPlayState(int state)    optional; call super, then react to the IjkVideoView.STATE_*
+//                                     constant (e.g. hide the cover on STATE_PLAYING, tell a
+//                                     listener on STATE_PLAYBACK_COMPLETED).
+// It may use mMediaPlayer (set by IjkVideoView.setVideoController), mCurrentPlayState and
+// doPauseResume().
+package com.dueeeke.videoplayer.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+public abstract class BaseVideoController extends FrameLayout {
+
+    /** The player this controller is attached to; null until setVideoController. */
+    protected MediaPlayerControl mMediaPlayer;
+    /** The last state passed to setPlayState (an IjkVideoView.STATE_* constant). */
+    protected int mCurrentPlayState;
+
+    public BaseVideoController(Context context) {
+        this(context, null);
+    }
+
+    public BaseVideoController(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseVideoController(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    /** The layout resource of the controller's views, or 0. */
+    protected abstract int getLayoutId();
+
+    /** Inflates getLayoutId() into this view. */
+    protected void initView() {
+        int layoutId = getLayoutId();
+        if (layoutId != 0) LayoutInflater.from(getContext()).inflate(layoutId, this, true);
+    }
+
+    /** Called by IjkVideoView.setVideoController. */
+    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
+        mMediaPlayer = mediaPlayer;
+    }
+
+    /** Called by the player on every change of its play state. */
+    public void setPlayState(int playState) {
+        mCurrentPlayState = playState;
+    }
+
+    /** Pauses a playing video, or starts/resumes one that is not playing. */
+    protected void doPauseResume() {
+        if (mMediaPlayer == null) return;
+        if (mMediaPlayer.isPlaying()) mMediaPlayer.pause(); else mMediaPlayer.start();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry here): load-more callback,
+// 1.0.x "Loadmore" spelling.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}

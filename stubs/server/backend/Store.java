@@ -1,0 +1,146 @@
+/*
+ * Part of the stand-in for the app's backend server: the in-memory state, seeded from the JSON
+ * files in the data folder (each file an object of named tables, each table an array of rows).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class Store {
+
+    private final Map<String, JSONArray> tables = new HashMap<>();
+    /** Token to user id. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** The SMS gateway's outbox: the last code sent to each mobile number. */
+    public final Map<String, String> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    public static Store load(String folder) throws IOException {
+        Store store = new Store();
+        File[] files = new File(folder).listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no data folder: " + folder);
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (String name : data.keySet()) {
+                store.table(name).addAll(data.getJSONArray(name));
+            }
+        }
+        return store;
+    }
+
+    /** The named table, made empty when it is not there yet. */
+    public JSONArray table(String name) {
+        return tables.computeIfAbsent(name, key -> new JSONArray());
+    }
+
+    /** The first row of the table whose key has the value (compared as text), or null. */
+    public JSONObject find(String table, String key, String value) {
+        for (int i = 0; i < table(table).size(); i++) {
+            JSONObject row = table(table).getJSONObject(i);
+            if (value != null && value.equals(row.getString(key))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    public String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    public String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    /** The user that the token belongs to, or null. */
+    public JSONObject user(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : find("users", "user_id", id);
+    }
+
+    /** Unix seconds now, as the app's times are sent. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Pages of a list: page 1 is the first, PAGE_SIZE rows each. */
+    public static final int PAGE_SIZE = 10;
+
+    public static JSONArray page(JSONArray rows, String page) {
+        int number;
+        try {
+            number = Math.max(1, Integer.parseInt(page));
+        } catch (NumberFormatException e) {
+            number = 1;
+        }
+        JSONArray out = new JSONArray();
+        for (int i = (number - 1) * PAGE_SIZE; i < Math.min(rows.size(), number * PAGE_SIZE); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    private static byte[] placeholder;
+
+    /** The picture sent for every image path: a small grey PNG. */
+    public static synchronized byte[] placeholderImage() {
+        if (placeholder == null) {
+            int size = 16;
+            byte[] raw = new byte[size * (size * 3 + 1)];
+            for (int y = 0; y < size; y++) {
+                Arrays.fill(raw, y * (size * 3 + 1) + 1, (y + 1) * (size * 3 + 1), (byte) 0xC8);
+            }
+            Deflater deflater = new Deflater();
+            deflater.setInput(raw);
+            deflater.finish();
+            byte[] buffer = new byte[4096];
+            int length = deflater.deflate(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
+            chunk(out, "IDAT", Arrays.copyOf(buffer, length));
+            chunk(out, "IEND", new byte[0]);
+            placeholder = out.toByteArray();
+        }
+        return placeholder;
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        writeInt(out, data.length);
+        out.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+        out.writeBytes(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >>> 24);
+        out.write(value >>> 16);
+        out.write(value >>> 8);
+        out.write(value);
+    }
+}

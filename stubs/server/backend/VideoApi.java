@@ -1,0 +1,10 @@
+/*
+ * Part of the stand-in for the app's backend server: the video endpoints.
+ */
+package backend;
+
+public class VideoApi {
+
+    static void register(BackendServer server) {
+    }
+}

@@ -2,13 +2,15 @@
 # Build step run by Maven in generate-sources: unpacks the AARs that copy-dependencies put in
 # target/aars, puts their classes in target/classes, and runs aapt once to make R for the app
 # and for every library package, and target/resources.ap_ for Robolectric.
+# Usage: aars.sh [build folder, default target] [AAR folder, default <build folder>/aars]
 set -e
 cd "$(dirname "$0")"
-T=target
+T=${1:-target}
+A=${2:-$T/aars}
 rm -rf $T/aar-x $T/generated-sources/r
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r
 res=() pkgs=()
-for a in $T/aars/*.aar; do
+for a in $A/*.aar; do
     d=$T/aar-x/$(basename "$a" .aar)
     unzip -qo "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true

@@ -14,7 +14,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -78,6 +84,55 @@ public class Store {
     public JSONObject user(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : find("users", "user_id", id);
+    }
+
+    /** A user as comments and lists show one: id, avatar, nickname and level. */
+    public JSONObject author(String userId) {
+        JSONObject user = find("users", "user_id", userId);
+        JSONObject out = new JSONObject();
+        for (String key : new String[]{"user_id", "head_pic", "nickname", "level"}) {
+            out.put(key, user == null ? "" : user.getString(key));
+        }
+        return out;
+    }
+
+    /**
+     * Adds points to the user's balance (a negative amount takes them) and writes a wallet row:
+     * type 1 for a spend, 0 for a gain. Returns false, changing nothing, when the balance is short.
+     */
+    public boolean changePoints(JSONObject user, int amount, String content) {
+        int balance = user.getIntValue("user_DB");
+        if (balance + amount < 0) {
+            return false;
+        }
+        user.put("user_DB", String.valueOf(balance + amount));
+        JSONObject row = new JSONObject();
+        row.put("id", newId());
+        row.put("user_id", user.getString("user_id"));
+        row.put("type", amount < 0 ? 1 : 0);
+        row.put("price", String.valueOf(Math.abs(amount)));
+        row.put("content", content);
+        row.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        table("wallet").add(0, row);
+        return true;
+    }
+
+    /** A team by id: {teamname, teamface}. */
+    public JSONObject team(String id) {
+        JSONObject team = find("teams", "id", id);
+        JSONObject out = new JSONObject();
+        out.put("teamname", team == null ? "" : team.getString("teamname"));
+        out.put("teamface", team == null ? "" : team.getString("teamface"));
+        return out;
+    }
+
+    /** The day the server started; seeded matches are placed by their "day" offset from it. */
+    public static final LocalDate START_DAY = LocalDate.now();
+
+    /** A match's start in Unix seconds, from its "day" offset and "time" (HH:mm). */
+    public static long matchtime(JSONObject match) {
+        LocalDateTime start = START_DAY.plusDays(match.getIntValue("day")).atTime(LocalTime.parse(match.getString("time")));
+        return start.atZone(ZoneId.systemDefault()).toEpochSecond();
     }
 
     /** Unix seconds now, as the app's times are sent. */

@@ -1,10 +1,13 @@
 // Stand-in for the Umeng social SDK's UMWeb (not served by any registry here): a web page to
-// share, known by its url. The app only declares a field of this type.
+// share, known by its url, with the title, description and thumbnail the share card shows.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
     private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -12,5 +15,17 @@ public class UMWeb {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
     }
 }

@@ -65,10 +65,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> im
                 }
             }
         });
+        onBind(holder, data.get(position), position);
         if (type != null) {
             onBind(holder, data.get(position), position, type);
-        } else {
-            onBind(holder, data.get(position), position);
         }
     }
 

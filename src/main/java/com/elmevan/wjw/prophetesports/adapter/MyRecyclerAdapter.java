@@ -215,7 +215,10 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
             }else{
                 love.setImageResource(R.mipmap.shipin_love_ser);
             }
-            tv_title.setText(videoCollect.getVideo().getDznum());
+            tv_title.setText(videoCollect.getVideo().getTitle());
+            tv_see.setText(videoCollect.getVideo().getPlnum());
+            tv_comment.setText(videoCollect.getVideo().getDznum());
+            tv_colect.setText(videoCollect.getVideo().getScnum());
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.elmevan.wjw.prophetesports.Constant;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.my.FeedbackActivity;
 
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of chosen image paths followed by one "add" cell. The add cell is dropped once 9 paths are
- * held.
+ * Grid of chosen image paths followed by one "add" cell. The add cell is dropped once Constant.max
+ * paths are held.
  */
 public class PictureAdapter extends android.widget.BaseAdapter {
     private Context context;
@@ -49,10 +50,10 @@ public class PictureAdapter extends android.widget.BaseAdapter {
 
     @Override
     public int getCount() {
-        // Holding 9 paths shows exactly 9 cells with no add cell. Otherwise there is one cell per
-        // path plus the add cell, so an empty list shows just the add cell.
-        if(userList.size()==9){
-            return 9;
+        // Holding Constant.max paths shows exactly that many cells with no add cell. Otherwise there
+        // is one cell per path plus the add cell, so an empty list shows just the add cell.
+        if(userList.size()==Constant.max){
+            return Constant.max;
         }else {
             return userList.size()+1;
         }
@@ -93,7 +94,7 @@ public class PictureAdapter extends android.widget.BaseAdapter {
         if (position == userList.size()) {
             userHolder.delete.setVisibility(View.GONE);
             userHolder.imageView.setImageResource(R.mipmap.bga_pp_ic_plus);
-            if(position == 9){
+            if(position == Constant.max){
                 userHolder.imageView.setVisibility(View.GONE);
             }
         } else {

@@ -311,7 +311,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
                         }
                         return;
                     } else {
-                        list = JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("video_collection").toString(), VideoCollect.class);
+                        list = (List<T>) JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("video_collection").toString(), VideoCollect.class);
                     }
                     // true (refresh or first load) replaces the shown items; false (load-more)
                     // appends this page after them. For example, 10 shown items plus a page of 10
@@ -400,7 +400,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
                         }
                         return;
                     } else {
-                        list = JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("videogame_collection").toString(), VediosCollect.class);
+                        list = (List<T>) JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("videogame_collection").toString(), VediosCollect.class);
                     }
                     if (isRefreshOrLoad) {
                         adapter.getData().clear();
@@ -477,7 +477,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
                         }
                         return;
                     } else {
-                        list = JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("zhuanlan_subscription").toString(), ColumnListCollect.class);
+                        list = (List<T>) JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("zhuanlan_subscription").toString(), ColumnListCollect.class);
                     }
                     if (isRefreshOrLoad) {
                         adapter.getData().clear();
@@ -554,7 +554,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
                         }
                         return;
                     } else {
-                        list = JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("article_collection").toString(), NewsCollect.class);
+                        list = (List<T>) JSON.parseArray(jsonObject.optJSONObject("result").optJSONArray("article_collection").toString(), NewsCollect.class);
                     }
                     if (isRefreshOrLoad) {
                         adapter.getData().clear();

@@ -437,7 +437,7 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
                             // Overwrites the list field with the parsed page. The adapter keeps
                             // its own data list, which is what gets cleared and filled. For
                             // example, page 2 with 10 items after 10 already shown gives 20.
-                            list = JSON.parseArray(result.optJSONObject("result").optJSONArray("video_comment").toString(), VideoComment.class);
+                            list = (List<T>) JSON.parseArray(result.optJSONObject("result").optJSONArray("video_comment").toString(), VideoComment.class);
                             // Refresh clears the old items before adding. Load-more keeps them and
                             // appends.
                             if (isRefreshOrLoad) {
@@ -514,7 +514,7 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
                                 }
                             }
                         } else {
-                            list = JSON.parseArray(result.optJSONObject("result").optJSONArray("videogame_comment").toString(), VideoGameComment.class);
+                            list = (List<T>) JSON.parseArray(result.optJSONObject("result").optJSONArray("videogame_comment").toString(), VideoGameComment.class);
                             if (isRefreshOrLoad) {
                                 adapter.getData().clear();
                             }
@@ -583,7 +583,7 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
                                 }
                             }
                         } else {
-                            list = JSON.parseArray(result.optJSONObject("result").optJSONArray("article_comment").toString(), MyComment.class);
+                            list = (List<T>) JSON.parseArray(result.optJSONObject("result").optJSONArray("article_comment").toString(), MyComment.class);
                             if (isRefreshOrLoad) {
                                 adapter.getData().clear();
                             }

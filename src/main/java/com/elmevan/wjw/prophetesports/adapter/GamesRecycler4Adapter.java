@@ -184,7 +184,7 @@ public class GamesRecycler4Adapter<T> extends BaseAdapter<T> implements View.OnC
 
                 case R.id.remind:
 
-                    scheduletx(o, position);
+                    scheduletx(view, o, position);
                     break;
                 default:
                     context.startActivity(new Intent(context, GameDetail4Activity.class).putExtra("id",((Schedule.EventlistBean.ScheduleBean)o).getId()+""));
@@ -195,7 +195,7 @@ public class GamesRecycler4Adapter<T> extends BaseAdapter<T> implements View.OnC
     }
 
 
-    private void scheduletx(Object o, final int position) {
+    private void scheduletx(View view, Object o, final int position) {
 
         // Without a network, nothing happens: no request, no dialog and no message.
         if (ActivityUtil.isNetworkAvailable(context)) {
@@ -218,16 +218,18 @@ public class GamesRecycler4Adapter<T> extends BaseAdapter<T> implements View.OnC
                     LogTools.e("订阅赛程", result.toString());
                     // Local state changes only when status is "1". The server's msg is shown
                     // whatever the status.
+                    // The tapped row is redrawn by the adapter of the match list that holds it.
+                    RecyclerView.Adapter list = ((RecyclerView) view.getParent().getParent()).getAdapter();
                     if (result.optString("status").equals("1")) {
 
                         // txtype 0 becomes 1, and any other value becomes 0. Rebinding the row
                         // redraws the icon.
                         if (((Schedule.EventlistBean.ScheduleBean) o).getTxtype() == 0) {
                             ((Schedule.EventlistBean.ScheduleBean) o).setTxtype(1);
-                            notifyItemChanged(position);
+                            list.notifyItemChanged(position);
                         } else {
                             ((Schedule.EventlistBean.ScheduleBean) o).setTxtype(0);
-                            notifyItemChanged(position);
+                            list.notifyItemChanged(position);
                         }
                     }
                     ActivityUtil.showToast(context, result.optString("msg"));

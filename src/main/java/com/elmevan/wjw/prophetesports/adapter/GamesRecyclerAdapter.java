@@ -264,7 +264,7 @@ public class GamesRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCl
         // tap elsewhere opens the detail screen with the id passed as a string.
         if (o instanceof Schedule.EventlistBean.ScheduleBean) {
             if (v.getId() == R.id.remind) {
-                scheduletx(o, position);
+                scheduletx(v, o, position);
             } else {
                 context.startActivity(new Intent(context, GameDetailActivity.class)
                         .putExtra("id",
@@ -279,7 +279,7 @@ public class GamesRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCl
      * Without a network this returns at once, with no request and no message. If the token is
      * missing, an empty one is sent.
      */
-    private void scheduletx(Object o, int position) {
+    private void scheduletx(View v, Object o, int position) {
         if (ActivityUtil.isNetworkAvailable(context)) {
             mLoadingDialog = new ZLoadingDialog(context);
             mLoadingDialog.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE)
@@ -297,15 +297,16 @@ public class GamesRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCl
                     LogTools.e("订阅赛程", result.toString());
                     // The local reminder state is flipped between 0 and 1 only when the server
                     // reports status "1". The server message is shown in either case.
+                    // The tapped row belongs to the match list (the icon's row's parent), so that
+                    // list's adapter redraws it and scheduleChild picks the new icon.
+                    RecyclerView.Adapter list = ((RecyclerView) v.getParent().getParent()).getAdapter();
                     if (result.optString("status").equals("1")) {
                         if (((Schedule.EventlistBean.ScheduleBean) o).getTxtype() == 0) {
                             ((Schedule.EventlistBean.ScheduleBean) o).setTxtype(1);
-                            // Only the tapped row is redrawn, so scheduleChild picks the new icon
-                            // for the new txtype.
-                            notifyItemChanged(position);
+                            list.notifyItemChanged(position);
                         } else {
                             ((Schedule.EventlistBean.ScheduleBean) o).setTxtype(0);
-                            notifyItemChanged(position);
+                            list.notifyItemChanged(position);
                         }
                     }
                     ActivityUtil.showToast(context, result.optString("msg"));

@@ -1,5 +1,7 @@
 package com.elmevan.wjw.prophetesports.activity.game;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
@@ -341,8 +343,10 @@ public class GameDetail4Activity extends BaseActivity {
             case R.id.right_text:
                 break;
             case R.id.douyu:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dylink)));
                 break;
             case R.id.huya:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hylink)));
                 break;
         }
     }

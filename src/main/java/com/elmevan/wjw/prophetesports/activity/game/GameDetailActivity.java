@@ -1,5 +1,7 @@
 package com.elmevan.wjw.prophetesports.activity.game;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -363,7 +365,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
     private String type = "";
     List<GameVs> list;
     /**
-     * Each action except back runs only when ActivityUtil.isLogin returns true.
+     * Each action except back and the live links runs only when ActivityUtil.isLogin returns true.
      */
     @OnClick({R.id.back, R.id.right_img, R.id.right_text, R.id.guess, R.id.support, R.id.win, R.id.douyu, R.id.huya})
     public void onViewClicked(View view) {
@@ -392,6 +394,12 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
                 if (ActivityUtil.isLogin(this)) {
                     scheduleChange(t_id1);
                 }
+                break;
+            case R.id.douyu:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dylink)));
+                break;
+            case R.id.huya:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hylink)));
                 break;
         }
     }

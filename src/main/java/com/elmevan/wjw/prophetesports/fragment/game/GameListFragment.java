@@ -130,7 +130,14 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
     public void onEventMainThread(MessageEvent event) {
         String message = event.getMessage();
         switch (message) {
-
+            // A reminder set on a detail screen, or a login, changes the schedule's reminder
+            // icons, so the schedule is loaded again.
+            case "订阅赛程":
+            case "TOKEN更新":
+                if (type.equals("0")) {
+                    getMessage();
+                }
+                break;
         }
     }
 

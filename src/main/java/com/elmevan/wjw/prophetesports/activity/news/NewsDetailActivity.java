@@ -1,6 +1,7 @@
 package com.elmevan.wjw.prophetesports.activity.news;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -229,9 +230,10 @@ public class NewsDetailActivity extends BaseActivity implements BaseAdapter.Recy
                 fragment.show(getSupportFragmentManager(),"");
                 break;
             // Liking requires login; a like sent through an event uses the event's code as the
-            // target.
+            // target. Only the detail screen in front sends it: the ones stacked under it would
+            // each toggle the same like again.
             case "资讯点赞":
-                if (ActivityUtil.isLogin(NewsDetailActivity.this)){
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && ActivityUtil.isLogin(NewsDetailActivity.this)){
                     likes(event.getCode());
                 }
                 break;
@@ -253,13 +255,13 @@ public class NewsDetailActivity extends BaseActivity implements BaseAdapter.Recy
                     if (json.optString("status").equals("1")) {
                         JSONObject object=json.optJSONObject("result");
                         comment.setText(object.optString("commentnum"));
-                        sctype=object.optJSONObject("article").optString("sctype");
-                        if (object.optJSONObject("article").optString("sctype").equals("1")){
-                            collect.setImageResource(R.mipmap.news_faver_ser);
-                        }else {
-                            collect.setImageResource(R.mipmap.news_faver);
-                        }
                         if (object.optJSONObject("article")!=null){
+                            sctype=object.optJSONObject("article").optString("sctype");
+                            if (object.optJSONObject("article").optString("sctype").equals("1")){
+                                collect.setImageResource(R.mipmap.news_faver_ser);
+                            }else {
+                                collect.setImageResource(R.mipmap.news_faver);
+                            }
                             description.setText(object.optJSONObject("article").optString("title"));
                             name.setText(object.optJSONObject("article").optString("username"));
                             from.setText("来源："+object.optJSONObject("article").optString("laiyuan"));

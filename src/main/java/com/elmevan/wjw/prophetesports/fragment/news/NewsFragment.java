@@ -84,6 +84,7 @@ public class NewsFragment extends BaseFragment {
                         viewpager.setCurrentItem(0);
                         // Keeps one page on each side of the current page alive.
                         viewpager.setOffscreenPageLimit(1);
+                        initTabClick();
                         break;
                     default:
                         Toast.makeText(getActivity(), result.optString("msg"), Toast.LENGTH_SHORT).show();
@@ -109,10 +110,12 @@ public class NewsFragment extends BaseFragment {
                 LogTools.e("分类列表-参数", params.toString());
             }
         });
+    }
 
-
-        // The request above is asynchronous. This loop only sees the tabs that exist when initData
-        // returns.
+    /**
+     * Called from onSuccess once the tabs exist: a tap on a category tab posts "切换".
+     */
+    private void initTabClick() {
         for (int i = 0; i < tab.getTabCount(); i++) {
             XTabLayout.Tab tabData = tab.getTabAt(i);
             // A null tab ends the whole loop, so later tabs get no click listener.

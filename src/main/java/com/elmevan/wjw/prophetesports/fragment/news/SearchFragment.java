@@ -502,7 +502,7 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
                     String textnews = mPref.getString(NEW_SEARCH_HISTORY_KEYWORD, "");
                     if (!TextUtils.isEmpty(text)) {
                         // 如果SP中已经包含该搜索记录，就不更新
-                        if (!textnews.contains(text + "")) {
+                        if (!mHistoryKeywords.contains(text)) {
                             // Prepends the new keyword, so both the stored string and
                             // mHistoryKeywords stay newest-first.
                             mEditor.putString(NEW_SEARCH_HISTORY_KEYWORD, text + ">>>>>" + textnews);
@@ -515,7 +515,7 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
                     String columnnews = mPref.getString(COLUMN_SEARCH_HISTORY_KEYWORD, "");
                     if (!TextUtils.isEmpty(text)) {
                         // 如果SP中已经包含该搜索记录，就不更新
-                        if (!columnnews.contains(text + "")) {
+                        if (!mHistoryKeywords.contains(text)) {
                             mEditor.putString(COLUMN_SEARCH_HISTORY_KEYWORD, text + ">>>>>" + columnnews);
                             mEditor.commit();
                             mHistoryKeywords.add(0, text);
@@ -526,7 +526,7 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
                     String trendnews = mPref.getString(TREND_SEARCH_HISTORY_KEYWORD, "");
                     if (!TextUtils.isEmpty(text)) {
                         // 如果SP中已经包含该搜索记录，就不更新
-                        if (!trendnews.contains(text + "")) {
+                        if (!mHistoryKeywords.contains(text)) {
                             mEditor.putString(TREND_SEARCH_HISTORY_KEYWORD, text + ">>>>>" + trendnews);
                             mEditor.commit();
                             mHistoryKeywords.add(0, text);

@@ -27,11 +27,6 @@ public class GameApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route("/api/Index/assort", request -> {
-            JSONObject result = new JSONObject();
-            result.put("assort", store.table("assort"));
-            return ok("获取成功", result);
-        });
         for (String path : new String[]{"/api/Schedule/", "/api/Schedulepubg/"}) {
             server.route(path + "index", request -> ok("获取成功", schedule(store, request, false)));
             server.route(path + "turnschedule", request -> ok("获取成功", schedule(store, request, true)));

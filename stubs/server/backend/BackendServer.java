@@ -18,14 +18,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    /** A request: its path (with "//api" taken as "/api"), and its form and query values. */
+    /** A request: its path (with "//api" taken as "/api"), its form and query values, and the
+     *  names of the files of a multipart body (part name to file name). */
     public static class Request {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> files = new TreeMap<>();
 
         Request(String path) {
             this.path = path;
@@ -97,7 +102,12 @@ public class BackendServer {
         Request request = new Request(path);
         parseForm(query < 0 ? null : target.substring(query + 1), request);
         byte[] body = readAll(exchange.getRequestBody());
-        parseForm(new String(body, StandardCharsets.UTF_8), request);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), request);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), request);
+        }
         Handler handler = routes.get(path);
         byte[] answer;
         String type;
@@ -133,6 +143,24 @@ public class BackendServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             request.params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
                     URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            if (file.find()) {
+                request.files.put(name.group(1), file.group(1));
+            } else {
+                request.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -118,16 +118,16 @@ public class MyListsTest extends MyTestBase {
         MyListActivity subs = list(R.id.my_sub);
         assertEquals(View.VISIBLE, subs.findViewById(R.id.sub).getVisibility());
         View pubg = row(rows(subs), 0);
-        assertEquals("PCL春季赛 第5轮", text(pubg, R.id.name1));
+        assertEquals("PCL春季赛 第6轮", text(pubg, R.id.name1));
         assertEquals(View.GONE, pubg.findViewById(R.id.vs).getVisibility());
         View lol = row(rows(subs), 1);
-        assertEquals("IG", text(lol, R.id.name1));
-        assertEquals("FPX", text(lol, R.id.name2));
+        assertEquals("FPX", text(lol, R.id.name1));
+        assertEquals("RNG", text(lol, R.id.name2));
         assertEquals("0-0", text(lol, R.id.vs));
         click(pubg);
-        assertEquals("125", started(subs, GameDetail4Activity.class).getStringExtra("id"));
+        assertEquals("126", started(subs, GameDetail4Activity.class).getStringExtra("id"));
         click(lol);
-        assertEquals("106", started(subs, GameDetailActivity.class).getStringExtra("id"));
+        assertEquals("107", started(subs, GameDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

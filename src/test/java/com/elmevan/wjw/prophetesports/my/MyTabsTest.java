@@ -123,6 +123,7 @@ public class MyTabsTest extends MyTestBase {
 
         RecyclerView articles = page(comments, 0);
         View comment = row(articles, 0);
+        int before = articles.getAdapter().getItemCount();
         assertEquals("电竞老王", text(comment, R.id.tv_title));
         assertEquals("分析到位", text(comment, R.id.title));
         assertEquals("春季赛前瞻", text(comment, R.id.message));
@@ -131,7 +132,7 @@ public class MyTabsTest extends MyTestBase {
         click(comment, R.id.tv_delete);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("删除成功");
-        waitFor(() -> articles.getAdapter().getItemCount() == 0);
+        waitFor(() -> articles.getAdapter().getItemCount() == before - 1);
         assertNull(server.store.find("article_comments", "id", "t-c1"));
         assertNull(server.store.find("article_comments", "id", "t-c2"));
 

@@ -102,13 +102,13 @@ public abstract class MyTestBase extends AppTestBase {
         return server.store.find("users", "user_id", id);
     }
 
-    /** Adds a row to a table of the stand-in's state. */
+    /** Adds a row to a table of the stand-in's state, ahead of the seeded ones. */
     static JSONObject seed(String table, Object... keysAndValues) {
         JSONObject row = new JSONObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             row.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        server.store.table(table).add(row);
+        server.store.table(table).add(0, row);
         return row;
     }
 }

@@ -12,10 +12,15 @@ import com.elmevan.wjw.prophetesports.activity.game.GameDetail4Activity;
 import com.elmevan.wjw.prophetesports.activity.game.GameDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.my.MyHomePageActivity;
 import com.elmevan.wjw.prophetesports.activity.my.MyListActivity;
+import com.elmevan.wjw.prophetesports.activity.news.ColumnActivity;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Store;
 
 /** The lists the profile tab opens on MyListActivity, and what their rows lead to. */
 public class MyListsTest extends MyTestBase {
@@ -62,8 +67,14 @@ public class MyListsTest extends MyTestBase {
         assertEquals("峡谷小李", text(row(rows(follows), 0), R.id.name));
         assertEquals(1, count(follows));
 
+        seed("columns", "id", "t-z9", "type", "4", "title", "吃鸡战术", "img", "/images/z.png", "miaoshu", "落点分析",
+                "user_id", "3", "bqlist", Arrays.asList("PUBG"), "addtime", String.valueOf(Store.now()));
         MyHomePageActivity home = open(fans, fan, MyHomePageActivity.class);
         waitFor(() -> text(home, R.id.tv_name).equals("吃鸡达人"));
+        View column = row(page(home, 1), 0);
+        assertEquals("吃鸡战术", text(column, R.id.tv_title));
+        click(column);
+        assertEquals("t-z9", started(home, ColumnActivity.class).getStringExtra("zlid"));
         assertEquals("粉丝 0", text(home, R.id.tv_fans));
         assertEquals("关注", text(home, R.id.tv_attention));
         click(home, R.id.tv_attention);

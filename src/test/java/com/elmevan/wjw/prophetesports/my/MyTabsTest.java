@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,17 +68,6 @@ public class MyTabsTest extends MyTestBase {
     static <T extends Activity> T screen(int tile, Class<T> screen) {
         MyFragment tab = tab();
         return open(tab.getActivity(), tab.getView().findViewById(tile), screen);
-    }
-
-    /** The list of the pager's page, after its tab is tapped. */
-    static RecyclerView page(FragmentActivity screen, int index) {
-        click(((ViewGroup) screen.findViewById(R.id.tablayout)).getChildAt(index));
-        waitFor(() -> fragment(screen, index) != null && fragment(screen, index).getView() != null);
-        return fragment(screen, index).getView().findViewById(R.id.recyclerview);
-    }
-
-    static Fragment fragment(FragmentActivity screen, int index) {
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
     }
 
     @Test

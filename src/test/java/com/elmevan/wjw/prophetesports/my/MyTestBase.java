@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elmevan.wjw.prophetesports.AppTestBase;
+import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
 
 import java.util.ArrayList;
@@ -96,6 +99,17 @@ public abstract class MyTestBase extends AppTestBase {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list of the pager's page, after its tab is tapped. */
+    static RecyclerView page(FragmentActivity screen, int index) {
+        click(((ViewGroup) screen.findViewById(R.id.tablayout)).getChildAt(index));
+        waitFor(() -> fragment(screen, index) != null && fragment(screen, index).getView() != null);
+        return fragment(screen, index).getView().findViewById(R.id.recyclerview);
+    }
+
+    static Fragment fragment(FragmentActivity screen, int index) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
     }
 
     static JSONObject user(String id) {

@@ -282,7 +282,7 @@ public class MyApi {
         return ok("获取成功", result);
     }
 
-    /** The rows of a table in their order (each area adds its newest rows first). */
+    /** The rows of a table in their stored order. */
     private static List<JSONObject> rows(JSONArray table) {
         return table.toJavaList(JSONObject.class);
     }

@@ -74,7 +74,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
     public static List<Video> videoList = new ArrayList<>();//视频列表
     String v_id ="";//视频id
     private int mCurrentPosition = 0;
-    private boolean isRefreshOrLoad;//是否是刷新或者加载
+    private boolean isRefreshOrLoad = true;//是否是刷新或者加载
 
     List<Video> list = new ArrayList<>();
 

@@ -323,9 +323,8 @@ public class VideoSearchActivity extends BaseActivity implements BaseAdapter.Rec
     private void save(String keyword) {
 
         String history = mPref.getString(VEDIO_SEARCH_HISTORY_KEYWORD, "");
-        // The duplicate test is a substring match on the whole stored string. With "ab" already
-        // stored, "a" is not saved.
-        if (!TextUtils.isEmpty(keyword) && !history.contains(keyword)) {
+        // A keyword already in the list is not saved again.
+        if (!TextUtils.isEmpty(keyword) && !mHistoryKeywords.contains(keyword)) {
             // Prepends, keeping newest first. commit writes synchronously.
             mEditor.putString(VEDIO_SEARCH_HISTORY_KEYWORD, keyword + ">>>>>" + history);
             mEditor.commit();

@@ -76,7 +76,7 @@ public class VedioTypeFragment extends BaseFragment implements BaseAdapter.Recyc
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_vedio_type, null);
-        tab = view.findViewById(R.id.tab);
+        tab = view.findViewById(R.id.tl_type);
         search = view.findViewById(R.id.search);
         llVideo = view.findViewById(R.id.ll_video);
         group = view.findViewById(R.id.group);

@@ -86,8 +86,8 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
     //当前播放视频位置的position
     private int mCurrentPosition = 0;
     /**
-     * Gates playback in startPlay: only true lets it start. onHiddenChanged stores the hidden flag
-     * here, while setUserVisibleHint stores the visible flag.
+     * Gates playback in startPlay: only true lets it start. True while the feed is on screen, as
+     * both onHiddenChanged and setUserVisibleHint store it.
      */
     boolean isHidden = false;
     /**
@@ -189,7 +189,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         showLoadingDialog("加载中...");
 
         // The first page is loaded through the same path as pull-to-refresh.
-        onRefresh(null);
+        onRefresh(smartView);
     }
 
     /**
@@ -504,7 +504,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         super.onHiddenChanged(hidden);
 
         LogTools.e("xxxxxxxxxxx", "hidden" + hidden);
-        this.isHidden = hidden;
+        this.isHidden = !hidden;
         if (hidden) {
             if (mVideoView != null) {
                 mVideoView.pause();

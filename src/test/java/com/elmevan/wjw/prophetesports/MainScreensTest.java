@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.elmevan.wjw.prophetesports.adapter.MainAdapter;
 import com.elmevan.wjw.prophetesports.activity.user.LoginActivity;
 import com.elmevan.wjw.prophetesports.event.MessageEvent;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
@@ -44,10 +45,11 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void mainActivityShowsTheFourTabsLoadedFromTheServer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
-        assertEquals(4, pages.size());
-        assertTrue(pages.get(0) instanceof NewsFragment && pages.get(1) instanceof VedioFragment
-                && pages.get(2) instanceof GameFragment && pages.get(3) instanceof MyFragment);
+        MainAdapter pages = (MainAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter();
+        assertEquals(4, pages.getCount());
+        assertTrue(pages.getItem(0) instanceof NewsFragment && pages.getItem(1) instanceof VedioFragment
+                && pages.getItem(2) instanceof GameFragment && pages.getItem(3) instanceof MyFragment);
+        assertTrue(pages.getItem(3).isAdded());
         XTabLayout categories = main.findViewById(R.id.tab);
         waitFor(() -> categories.getTabCount() == 4);
         assertEquals("英雄联盟", categories.getTabAt(0).getText().toString());

@@ -131,14 +131,14 @@ public class MyListsTest extends MyTestBase {
         View pubg = row(rows(subs), 0);
         assertEquals("PCL春季赛 第6轮", text(pubg, R.id.name1));
         assertEquals(View.GONE, pubg.findViewById(R.id.vs).getVisibility());
-        View lol = row(rows(subs), 1);
-        assertEquals("FPX", text(lol, R.id.name1));
-        assertEquals("RNG", text(lol, R.id.name2));
-        assertEquals("0-0", text(lol, R.id.vs));
+        View kpl = row(rows(subs), 1);
+        assertEquals("eStarPro", text(kpl, R.id.name1));
+        assertEquals("Hero久竞", text(kpl, R.id.name2));
+        assertEquals("0-0", text(kpl, R.id.vs));
         click(pubg);
         assertEquals("126", started(subs, GameDetail4Activity.class).getStringExtra("id"));
-        click(lol);
-        assertEquals("107", started(subs, GameDetailActivity.class).getStringExtra("id"));
+        click(kpl);
+        assertEquals("114", started(subs, GameDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSONObject;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.game.GameDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.my.MyRemindGuessActivity;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** The tabbed screens the profile tab opens: favourites, comments and guesses. */
@@ -136,12 +134,6 @@ public class MyTabsTest extends MyTestBase {
 
     @Test
     public void myGuessesOneTabPerGame() {
-        // Until the news/game area's assort endpoint is on this branch.
-        server.route("/api/Index/assort", request -> {
-            JSONObject result = new JSONObject();
-            result.put("assort", server.store.table("assort"));
-            return BackendServer.ok("获取成功", result);
-        });
         MyRemindGuessActivity guesses = screen(R.id.my_guess, MyRemindGuessActivity.class);
         waitFor(() -> ((ViewGroup) guesses.findViewById(R.id.tablayout)).getChildCount() == 4);
         View guess = row(page(guesses, 1), 0);

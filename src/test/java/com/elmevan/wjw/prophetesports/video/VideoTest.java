@@ -44,26 +44,14 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** The video jobs, from the video tab's VedioFragment through the screens it opens. */
 public class VideoTest extends AppTestBase {
-
-    /** The categories are served by the news area's NewsApi; until that is merged, here. */
-    @BeforeClass
-    public static void categories() {
-        server.route("/api/Index/assort", request -> {
-            JSONObject result = new JSONObject();
-            result.put("assort", server.store.table("assort"));
-            return BackendServer.ok("获取成功", result);
-        });
-    }
 
     /** Runs the main looper, frames included, until the condition holds. */
     static void until(BooleanSupplier condition) {

@@ -9,7 +9,7 @@ public class MyComment {
     private String article_id;
     private String add_time;
     private String content;
-    private UserBean user;
+    private Comment.UserBean user;
     private ArticleBean article;
 
     public String getId() {
@@ -44,11 +44,11 @@ public class MyComment {
         this.content = content;
     }
 
-    public UserBean getUser() {
+    public Comment.UserBean getUser() {
         return user;
     }
 
-    public void setUser(UserBean user) {
+    public void setUser(Comment.UserBean user) {
         this.user = user;
     }
 
@@ -58,36 +58,6 @@ public class MyComment {
 
     public void setArticle(ArticleBean article) {
         this.article = article;
-    }
-
-    public static class UserBean {
-        private String head_pic;
-        private String nickname;
-        private String level;
-
-        public String getHead_pic() {
-            return head_pic;
-        }
-
-        public void setHead_pic(String head_pic) {
-            this.head_pic = head_pic;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getLevel() {
-            return level;
-        }
-
-        public void setLevel(String level) {
-            this.level = level;
-        }
     }
 
     public static class ArticleBean {

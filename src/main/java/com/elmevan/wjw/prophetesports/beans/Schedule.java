@@ -74,13 +74,13 @@ public class Schedule {
             private String bifen2;
             private int txtype;
             private int status;
-            private TeamBean team1;
-            private TeamBean team2;
+            private Match.TeamBean team1;
+            private Match.TeamBean team2;
             private String title;
             private String saizhi;
-            private TeamBean st;
-            private TeamBean nd;
-            private TeamBean rd;
+            private Match.TeamBean st;
+            private Match.TeamBean nd;
+            private Match.TeamBean rd;
 
             public String getId() {
                 return id;
@@ -138,19 +138,19 @@ public class Schedule {
                 this.status = status;
             }
 
-            public TeamBean getTeam1() {
+            public Match.TeamBean getTeam1() {
                 return team1;
             }
 
-            public void setTeam1(TeamBean team1) {
+            public void setTeam1(Match.TeamBean team1) {
                 this.team1 = team1;
             }
 
-            public TeamBean getTeam2() {
+            public Match.TeamBean getTeam2() {
                 return team2;
             }
 
-            public void setTeam2(TeamBean team2) {
+            public void setTeam2(Match.TeamBean team2) {
                 this.team2 = team2;
             }
 
@@ -170,50 +170,28 @@ public class Schedule {
                 this.saizhi = saizhi;
             }
 
-            public TeamBean getSt() {
+            public Match.TeamBean getSt() {
                 return st;
             }
 
-            public void setSt(TeamBean st) {
+            public void setSt(Match.TeamBean st) {
                 this.st = st;
             }
 
-            public TeamBean getNd() {
+            public Match.TeamBean getNd() {
                 return nd;
             }
 
-            public void setNd(TeamBean nd) {
+            public void setNd(Match.TeamBean nd) {
                 this.nd = nd;
             }
 
-            public TeamBean getRd() {
+            public Match.TeamBean getRd() {
                 return rd;
             }
 
-            public void setRd(TeamBean rd) {
+            public void setRd(Match.TeamBean rd) {
                 this.rd = rd;
-            }
-
-            public static class TeamBean {
-
-                private String teamname;
-                private String teamface;
-
-                public String getTeamname() {
-                    return teamname;
-                }
-
-                public void setTeamname(String teamname) {
-                    this.teamname = teamname;
-                }
-
-                public String getTeamface() {
-                    return teamface;
-                }
-
-                public void setTeamface(String teamface) {
-                    this.teamface = teamface;
-                }
             }
         }
     }

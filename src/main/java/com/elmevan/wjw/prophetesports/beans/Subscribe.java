@@ -38,8 +38,8 @@ public class Subscribe {
         private String title;
         private String bifen1;
         private String bifen2;
-        private TeamBean team1;
-        private TeamBean team2;
+        private Match.TeamBean team1;
+        private Match.TeamBean team2;
 
         public String getShiduan() {
             return shiduan;
@@ -73,41 +73,20 @@ public class Subscribe {
             this.bifen2 = bifen2;
         }
 
-        public TeamBean getTeam1() {
+        public Match.TeamBean getTeam1() {
             return team1;
         }
 
-        public void setTeam1(TeamBean team1) {
+        public void setTeam1(Match.TeamBean team1) {
             this.team1 = team1;
         }
 
-        public TeamBean getTeam2() {
+        public Match.TeamBean getTeam2() {
             return team2;
         }
 
-        public void setTeam2(TeamBean team2) {
+        public void setTeam2(Match.TeamBean team2) {
             this.team2 = team2;
-        }
-    }
-
-    public static class TeamBean {
-        private String teamname;
-        private String teamface;
-
-        public String getTeamname() {
-            return teamname;
-        }
-
-        public void setTeamname(String teamname) {
-            this.teamname = teamname;
-        }
-
-        public String getTeamface() {
-            return teamface;
-        }
-
-        public void setTeamface(String teamface) {
-            this.teamface = teamface;
         }
     }
 }

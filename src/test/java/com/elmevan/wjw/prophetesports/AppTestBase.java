@@ -7,7 +7,10 @@ import android.os.Looper;
 
 import com.elmevan.wjw.prophetesports.utils.PreUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,9 +46,13 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Logged out, with a fresh event bus, so screens left from earlier tests hear nothing. */
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
         PreUtil.putString(RuntimeEnvironment.getApplication(), Constant.TOKEN, "");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Lets posted work finish, such as ButterKnife's re-enabling of clicks after a tap. */

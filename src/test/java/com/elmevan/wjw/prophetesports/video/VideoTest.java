@@ -137,8 +137,11 @@ public class VideoTest extends AppTestBase {
                 .anyMatch(row -> value.equals(row.getString(key)) && userId.equals(row.getString("user_id")));
     }
 
+    /** The video's detail screen, once its details have loaded. */
     static VedioDetailActivity detail(String id) {
-        return Robolectric.buildActivity(VedioDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        VedioDetailActivity detail = Robolectric.buildActivity(VedioDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        until(() -> text(detail.getWindow().getDecorView(), R.id.play).length() > 0);
+        return detail;
     }
 
     static VideoPlayActivity shortVideo(String id) {

@@ -445,4 +445,13 @@ public class VideoTest extends AppTestBase {
         click(tabbar.getChildAt(2));
         assertFalse(player(feed).isPlaying());
     }
+
+    @Test
+    public void aVideoThatIsGoneSaysSo() {
+        VideoPlayActivity play = shortVideo("999");
+        waitFor(() -> play.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals("视频不存在", text(play.getWindow().getDecorView(), R.id.tv_error));
+        Robolectric.buildActivity(VedioDetailActivity.class, new Intent().putExtra("id", "999")).setup();
+        waitForToast("视频不存在");
+    }
 }

@@ -94,11 +94,7 @@ public class AccountApi {
             }
             return ok("验证成功", null);
         });
-        server.route("/api/Userrelease/phonebd", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/phonebd", (request, user) -> {
             String mobile = request.get("mobile");
             JSONObject owner = store.find("users", "mobile", mobile);
             if (owner != null && owner != user) {
@@ -110,11 +106,7 @@ public class AccountApi {
             user.put("mobile", mobile);
             return ok("绑定成功", null);
         });
-        server.route("/api/Userrelease/userinfo", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/userinfo", (request, user) -> {
             if (!request.get("xpassword").isEmpty() && !user.getString("password").equals(request.get("password"))) {
                 return fail("原密码错误");
             }
@@ -128,11 +120,7 @@ public class AccountApi {
             }
             return ok("修改成功", null);
         });
-        server.route("/api/Users/index", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Users/index", (request, user) -> {
             JSONObject result = new JSONObject();
             result.put("user", summary(store, user));
             return ok("获取成功", result);
@@ -163,13 +151,13 @@ public class AccountApi {
         for (String key : new String[]{"user_id", "nickname", "head_pic", "level", "user_DB", "mobile", "name", "id_card", "email"}) {
             out.put(key, user.getString(key) == null ? "" : user.getString(key));
         }
-        int comments = 0;
+        long comments = 0;
         for (String table : new String[]{"article_comments", "videogame_comments", "video_comments"}) {
-            comments += store.table(table).stream().filter(row -> id.equals(((JSONObject) row).getString("user_id"))).count();
+            comments += store.count(table, "user_id", id);
         }
         out.put("plnum", String.valueOf(comments));
-        out.put("fsnum", String.valueOf(store.table("follows").stream().filter(row -> id.equals(((JSONObject) row).getString("gz_id"))).count()));
-        out.put("gznum", String.valueOf(store.table("follows").stream().filter(row -> id.equals(((JSONObject) row).getString("user_id"))).count()));
+        out.put("fsnum", String.valueOf(store.count("follows", "gz_id", id)));
+        out.put("gznum", String.valueOf(store.count("follows", "user_id", id)));
         out.put("qdtype", MyApi.signedToday(user) ? "1" : "0");
         return out;
     }

@@ -60,8 +60,21 @@ public class BackendServer {
         MyApi.register(this);
     }
 
+    /** Answers a logged-in user. */
+    public interface UserHandler {
+        Object handle(Request request, JSONObject user);
+    }
+
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** A route for logged-in users: a missing or unknown token gets "请先登录". */
+    public void routeUser(String path, UserHandler handler) {
+        route(path, request -> {
+            JSONObject user = store.user(request.get("token"));
+            return user == null ? fail("请先登录") : handler.handle(request, user);
+        });
     }
 
     public static JSONObject ok(String msg, JSONObject result) {

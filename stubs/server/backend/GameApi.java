@@ -44,7 +44,7 @@ public class GameApi {
         server.route("/api/Event/turnevent", request -> ok("获取成功", events(store, request, true)));
         server.route("/api/Ranking/index", request -> {
             JSONArray pmevent = new JSONArray();
-            for (JSONObject row : rows(store, "pmevents", "type", request.get("type"))) {
+            for (JSONObject row : store.rows("pmevents", "type", request.get("type"))) {
                 JSONObject event = new JSONObject();
                 event.put("id", row.getString("id"));
                 event.put("eventname", row.getString("eventname"));
@@ -55,7 +55,7 @@ public class GameApi {
             return ok("获取成功", result);
         });
         server.route("/api/Ranking/pmrank", request -> {
-            List<JSONObject> rows = rows(store, "rankings", "p_id", request.get("p_id"));
+            List<JSONObject> rows = store.rows("rankings", "p_id", request.get("p_id"));
             rows.sort(Comparator.comparingInt((JSONObject row) -> row.getIntValue("jifen")).reversed());
             JSONArray ranking = new JSONArray();
             for (JSONObject row : rows) {
@@ -70,11 +70,7 @@ public class GameApi {
             result.put("ranking", ranking);
             return ok("获取成功", result);
         });
-        server.route("/api/Userrelease/scheduletx", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/scheduletx", (request, user) -> {
             JSONObject match = store.find("matches", "id", request.get("s_id"));
             if (match == null) {
                 return fail("比赛不存在");
@@ -94,11 +90,7 @@ public class GameApi {
             store.table("reminders").add(reminder);
             return ok("提醒成功", null);
         });
-        server.route("/api/Userrelease/schedulezhichi", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/schedulezhichi", (request, user) -> {
             JSONObject match = store.find("matches", "id", request.get("s_id"));
             String team = request.get("t_id");
             if (match == null || !(team.equals(match.getString("team1_id")) || team.equals(match.getString("team2_id")))) {
@@ -120,7 +112,7 @@ public class GameApi {
                 return fail("比赛不存在");
             }
             JSONArray gaming = new JSONArray();
-            for (JSONObject row : rows(store, "gaming", "s_id", match.getString("id"))) {
+            for (JSONObject row : store.rows("gaming", "s_id", match.getString("id"))) {
                 JSONObject option = new JSONObject();
                 option.put("id", row.getString("id"));
                 option.put("title", row.getString("title"));
@@ -131,11 +123,7 @@ public class GameApi {
             result.put("gaming", gaming);
             return ok("获取成功", result);
         });
-        server.route("/api/Userrelease/scheduletouzhu", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/scheduletouzhu", (request, user) -> {
             JSONObject match = store.find("matches", "id", request.get("s_id"));
             if (match == null) {
                 return fail("比赛不存在");
@@ -182,21 +170,10 @@ public class GameApi {
         return Instant.ofEpochSecond(seconds).atZone(ZONE).toLocalDate();
     }
 
-    /** The rows of a table whose key has the value. */
-    private static List<JSONObject> rows(Store store, String table, String key, String value) {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < store.table(table).size(); i++) {
-            JSONObject row = store.table(table).getJSONObject(i);
-            if (value.equals(row.getString(key))) {
-                out.add(row);
-            }
-        }
-        return out;
-    }
 
     /** The user's row about the match in a table of {user_id, s_id, ...}, or null. */
     private static JSONObject userRow(Store store, String table, JSONObject user, JSONObject match) {
-        for (JSONObject row : rows(store, table, "s_id", match.getString("id"))) {
+        for (JSONObject row : store.rows(table, "s_id", match.getString("id"))) {
             if (user != null && user.getString("user_id").equals(row.getString("user_id"))) {
                 return row;
             }
@@ -250,7 +227,7 @@ public class GameApi {
     private static JSONObject schedule(Store store, BackendServer.Request request, boolean history) {
         JSONObject user = store.user(request.get("token"));
         JSONArray shiduanlist = new JSONArray();
-        for (Map.Entry<Long, List<JSONObject>> day : days(rows(store, "matches", "type", request.get("type")),
+        for (Map.Entry<Long, List<JSONObject>> day : days(store.rows("matches", "type", request.get("type")),
                 Store::matchtime, request, history).entrySet()) {
             Map<String, JSONObject> events = new LinkedHashMap<>();
             for (JSONObject match : day.getValue()) {
@@ -293,7 +270,7 @@ public class GameApi {
             }
         }
         if (row.containsKey("team1_id")) {
-            List<JSONObject> votes = rows(store, "supports", "s_id", row.getString("id"));
+            List<JSONObject> votes = store.rows("supports", "s_id", row.getString("id"));
             JSONObject mine = userRow(store, "supports", user, row);
             long first = votes.stream().filter(vote -> row.getString("team1_id").equals(vote.getString("t_id"))).count();
             long percent = votes.isEmpty() ? 0 : Math.round(first * 100.0 / votes.size());
@@ -312,7 +289,7 @@ public class GameApi {
     private static JSONObject events(Store store, BackendServer.Request request, boolean history) {
         LocalDate today = LocalDate.now();
         JSONArray shiduanlist = new JSONArray();
-        for (Map.Entry<Long, List<JSONObject>> day : days(rows(store, "events", "type", request.get("type")),
+        for (Map.Entry<Long, List<JSONObject>> day : days(store.rows("events", "type", request.get("type")),
                 row -> start(Store.START_DAY.plusDays(row.getIntValue("day"))), request, history).entrySet()) {
             JSONArray list = new JSONArray();
             for (JSONObject row : day.getValue()) {

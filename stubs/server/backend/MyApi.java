@@ -23,14 +23,9 @@ public class MyApi {
     /** Points given for the daily sign-in. */
     static final int SIGN_POINTS = 10;
 
-    /** An answer for a logged-in user; a missing or unknown token gets "请先登录". */
-    interface UserHandler {
-        Object handle(BackendServer.Request request, JSONObject user);
-    }
-
     static void register(BackendServer server) {
         Store store = server.store;
-        user(server, "/api/Userrelease/user_sign", (request, user) -> {
+        server.routeUser("/api/Userrelease/user_sign", (request, user) -> {
             if (signedToday(user)) {
                 return fail("今天已签到");
             }
@@ -38,7 +33,7 @@ public class MyApi {
             store.changePoints(user, SIGN_POINTS, "每日签到");
             return ok("签到成功，获得" + SIGN_POINTS + "平台币", null);
         });
-        user(server, "/api/Users/user_message", (request, user) -> {
+        server.routeUser("/api/Users/user_message", (request, user) -> {
             JSONArray rows = new JSONArray();
             for (JSONObject row : rows(store.table("messages"))) {
                 String to = row.getString("user_id");
@@ -48,11 +43,11 @@ public class MyApi {
             }
             return list("message", rows, request);
         });
-        user(server, "/api/Users/fanlist", (request, user) ->
+        server.routeUser("/api/Users/fanlist", (request, user) ->
                 list("user_attention", follows(store, "gz_id", user, "user_id"), request));
-        user(server, "/api/Users/attentionlist", (request, user) ->
+        server.routeUser("/api/Users/attentionlist", (request, user) ->
                 list("user_attention", follows(store, "user_id", user, "gz_id"), request));
-        user(server, "/api/Userrelease/attention", (request, user) -> {
+        server.routeUser("/api/Userrelease/attention", (request, user) -> {
             String id = request.get("gz_id");
             if (store.find("users", "user_id", id) == null) {
                 return fail("用户不存在");
@@ -71,19 +66,19 @@ public class MyApi {
             store.table("follows").add(0, follow);
             return ok("关注成功", null);
         });
-        user(server, "/api/Users/homepage", (request, user) -> {
+        server.routeUser("/api/Users/homepage", (request, user) -> {
             JSONObject owner = store.find("users", "user_id", request.get("user_id"));
             if (owner == null) {
                 return fail("用户不存在");
             }
             JSONObject summary = store.author(owner.getString("user_id"));
-            summary.put("fsnum", String.valueOf(count(store, "follows", "gz_id", owner.getString("user_id"))));
-            summary.put("gznum", String.valueOf(count(store, "follows", "user_id", owner.getString("user_id"))));
+            summary.put("fsnum", String.valueOf(store.count("follows", "gz_id", owner.getString("user_id"))));
+            summary.put("gznum", String.valueOf(store.count("follows", "user_id", owner.getString("user_id"))));
             summary.put("gztype", follow(store, user.getString("user_id"), owner.getString("user_id")) == null ? "0" : "1");
             JSONArray columns = new JSONArray();
             for (JSONObject column : rows(store.table("columns"))) {
                 if (owner.getString("user_id").equals(column.getString("user_id"))) {
-                    columns.add(column(store, column));
+                    columns.add(NewsApi.column(store, column));
                 }
             }
             JSONObject result = new JSONObject();
@@ -91,9 +86,9 @@ public class MyApi {
             result.put("zhuanlan", columns);
             return ok("获取成功", result);
         });
-        user(server, "/api/Users/exchangelist", (request, user) ->
+        server.routeUser("/api/Users/exchangelist", (request, user) ->
                 list("exchange", store.table("goods"), request));
-        user(server, "/api/Userrelease/spexchange", (request, user) -> {
+        server.routeUser("/api/Userrelease/spexchange", (request, user) -> {
             JSONObject goods = store.find("goods", "id", request.get("e_id"));
             if (goods == null) {
                 return fail("商品不存在");
@@ -114,14 +109,14 @@ public class MyApi {
             store.table("exchanges").add(0, exchange);
             return ok("兑换成功", null);
         });
-        user(server, "/api/Users/user_exchange", (request, user) ->
+        server.routeUser("/api/Users/user_exchange", (request, user) ->
                 list("user_exchange", mine(store, "exchanges", user, row -> {
                     JSONObject out = new JSONObject();
                     out.put("status", row.getString("status"));
                     out.put("exchange", store.find("goods", "id", row.getString("e_id")));
                     return out;
                 }), request));
-        user(server, "/api/Users/user_schedule_remind", (request, user) ->
+        server.routeUser("/api/Users/user_schedule_remind", (request, user) ->
                 list("remind", mine(store, "reminders", user, row -> {
                     JSONObject match = match(store, row.getString("s_id"), request.get("type"));
                     if (match == null) {
@@ -133,7 +128,7 @@ public class MyApi {
                     out.put("schedule", schedule(store, match));
                     return out;
                 }), request));
-        user(server, "/api/Users/user_touzhu", (request, user) ->
+        server.routeUser("/api/Users/user_touzhu", (request, user) ->
                 list("betting", mine(store, "bets", user, row -> {
                     JSONObject match = match(store, row.getString("s_id"), request.get("type"));
                     if (match == null) {
@@ -150,9 +145,9 @@ public class MyApi {
                     out.put("tzjieguo", "投注" + row.getString("price") + "平台币");
                     return out;
                 }), request));
-        user(server, "/api/Users/feedback", (request, user) ->
+        server.routeUser("/api/Users/feedback", (request, user) ->
                 list("feedback", mine(store, "feedback", user, row -> row), request));
-        user(server, "/api/Userrelease/feedback", (request, user) -> {
+        server.routeUser("/api/Userrelease/feedback", (request, user) -> {
             if (request.get("content").isEmpty()) {
                 return fail("请输入反馈内容");
             }
@@ -174,7 +169,7 @@ public class MyApi {
             store.table("feedback").add(0, feedback);
             return ok("提交成功", null);
         });
-        user(server, "/api/Users/feedbackshow", (request, user) -> {
+        server.routeUser("/api/Users/feedbackshow", (request, user) -> {
             JSONObject feedback = store.find("feedback", "id", request.get("id"));
             if (feedback == null || !user.getString("user_id").equals(feedback.getString("user_id"))) {
                 return fail("反馈不存在");
@@ -183,39 +178,33 @@ public class MyApi {
             result.put("feedback", feedback);
             return ok("获取成功", result);
         });
-        user(server, "/api/Users/user_wallet", (request, user) -> {
+        server.routeUser("/api/Users/user_wallet", (request, user) -> {
             JSONObject result = new JSONObject();
             result.put("user_DB", user.getString("user_DB"));
             result.put("wallet", Store.page(mine(store, "wallet", user, row -> row), request.get("page")));
             return ok("获取成功", result);
         });
-        user(server, "/api/Users/articlecollectionlist", (request, user) ->
+        server.routeUser("/api/Users/articlecollectionlist", (request, user) ->
                 list("article_collection", mine(store, "article_favourites", user, row -> {
                     JSONObject article = store.find("articles", "id", row.getString("article_id"));
                     if (article == null) {
                         return null;
                     }
-                    JSONObject out = new JSONObject();
-                    for (String key : new String[]{"id", "fenmian", "title", "cknum"}) {
-                        out.put(key, article.getString(key));
-                    }
-                    out.put("plnum", String.valueOf(count(store, "article_comments", "article_id", article.getString("id"))));
-                    out.put("distance", distance(article.getString("addtime")));
                     JSONObject item = new JSONObject();
-                    item.put("article", out);
+                    item.put("article", NewsApi.article(store, article));
                     return item;
                 }), request));
-        user(server, "/api/Users/zhuanlancollectionlist", (request, user) ->
+        server.routeUser("/api/Users/zhuanlancollectionlist", (request, user) ->
                 list("zhuanlan_subscription", mine(store, "column_subscriptions", user, row -> {
                     JSONObject column = store.find("columns", "id", row.getString("zlid"));
                     if (column == null) {
                         return null;
                     }
                     JSONObject item = new JSONObject();
-                    item.put("zhuanlan", column(store, column));
+                    item.put("zhuanlan", NewsApi.column(store, column));
                     return item;
                 }), request));
-        user(server, "/api/Users/videocollectionlist", (request, user) ->
+        server.routeUser("/api/Users/videocollectionlist", (request, user) ->
                 list("videogame_collection", mine(store, "videogame_favourites", user, row -> {
                     JSONObject video = store.find("videos", "id", row.getString("v_id"));
                     if (video == null) {
@@ -229,7 +218,7 @@ public class MyApi {
                     item.put("videogame", out);
                     return item;
                 }), request));
-        user(server, "/api/Users/dvideocollectionlist", (request, user) ->
+        server.routeUser("/api/Users/dvideocollectionlist", (request, user) ->
                 list("video_collection", mine(store, "video_favourites", user, row -> {
                     JSONObject video = store.find("short_videos", "id", row.getString("video_id"));
                     if (video == null) {
@@ -239,9 +228,9 @@ public class MyApi {
                     JSONObject out = new JSONObject();
                     out.put("image", video.getString("image"));
                     out.put("title", video.getString("title"));
-                    out.put("plnum", String.valueOf(count(store, "video_comments", "video_id", id)));
-                    out.put("scnum", String.valueOf(count(store, "video_favourites", "video_id", id)));
-                    out.put("dznum", String.valueOf(count(store, "video_likes", "video_id", id)));
+                    out.put("plnum", String.valueOf(store.count("video_comments", "video_id", id)));
+                    out.put("scnum", String.valueOf(store.count("video_favourites", "video_id", id)));
+                    out.put("dznum", String.valueOf(store.count("video_likes", "video_id", id)));
                     out.put("dztype", liked(store, user, id) ? "1" : "0");
                     JSONObject item = new JSONObject();
                     item.put("v_id", id);
@@ -268,13 +257,6 @@ public class MyApi {
         return LocalDate.now().toString().equals(user.getString("sign_day"));
     }
 
-    private static void user(BackendServer server, String path, UserHandler handler) {
-        server.route(path, request -> {
-            JSONObject user = server.store.user(request.get("token"));
-            return user == null ? fail("请先登录") : handler.handle(request, user);
-        });
-    }
-
     /** One page of rows under the key. */
     private static JSONObject list(String key, JSONArray rows, BackendServer.Request request) {
         JSONObject result = new JSONObject();
@@ -299,10 +281,6 @@ public class MyApi {
             }
         }
         return rows;
-    }
-
-    private static long count(Store store, String table, String key, String value) {
-        return store.table(table).stream().filter(row -> value.equals(((JSONObject) row).getString(key))).count();
     }
 
     private static JSONObject follow(Store store, String userId, String gzId) {
@@ -332,27 +310,6 @@ public class MyApi {
                 && user.getString("user_id").equals(((JSONObject) row).getString("user_id")));
     }
 
-    /** A column as the column lists show it. */
-    private static JSONObject column(Store store, JSONObject column) {
-        JSONObject out = new JSONObject();
-        for (String key : new String[]{"id", "img", "title", "miaoshu", "bqlist"}) {
-            out.put(key, column.get(key));
-        }
-        long comments = 0;
-        long views = 0;
-        for (Object row : store.table("articles")) {
-            JSONObject article = (JSONObject) row;
-            if (column.getString("id").equals(article.getString("zlid"))) {
-                comments += count(store, "article_comments", "article_id", article.getString("id"));
-                views += article.getLongValue("cknum");
-            }
-        }
-        out.put("dynum", String.valueOf(count(store, "column_subscriptions", "zlid", column.getString("id"))));
-        out.put("plnum", String.valueOf(comments));
-        out.put("cknum", String.valueOf(views));
-        out.put("distance", distance(column.getString("addtime")));
-        return out;
-    }
 
     /** The match of a reminder or bet, or null when it is gone or of another game than type. */
     private static JSONObject match(Store store, String id, String type) {
@@ -380,32 +337,12 @@ public class MyApi {
         return out;
     }
 
-    /** How long ago a time in Unix seconds was, as the lists show it. */
-    static String distance(String seconds) {
-        long time;
-        try {
-            time = Long.parseLong(seconds);
-        } catch (NumberFormatException e) {
-            return "";
-        }
-        long minutes = (Store.now() - time) / 60;
-        if (minutes < 1) {
-            return "刚刚";
-        } else if (minutes < 60) {
-            return minutes + "分钟前";
-        } else if (minutes < 24 * 60) {
-            return minutes / 60 + "小时前";
-        } else if (minutes < 30 * 24 * 60) {
-            return minutes / (24 * 60) + "天前";
-        }
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time * 1000));
-    }
 
     /** A list of the user's comments of one kind, and their delete. */
     private static void comments(BackendServer server, String listPath, String deletePath, String key,
                                  String table, String targetKey, String targetName, String targetTable) {
         Store store = server.store;
-        user(server, listPath, (request, user) ->
+        server.routeUser(listPath, (request, user) ->
                 list(key, mine(store, table, user, row -> {
                     JSONObject out = new JSONObject();
                     for (String name : new String[]{"id", targetKey, "add_time", "content"}) {
@@ -418,7 +355,7 @@ public class MyApi {
                     out.put(targetName, title);
                     return out;
                 }), request));
-        user(server, deletePath, (request, user) -> {
+        server.routeUser(deletePath, (request, user) -> {
             JSONObject comment = store.find(table, "id", request.get("id"));
             if (comment == null || !user.getString("user_id").equals(comment.getString("user_id"))) {
                 return fail("评论不存在");

@@ -99,11 +99,7 @@ public class NewsApi {
             result.put("articlelist", articles(store, Store.page(newest(store, "articles", r -> row.getString("id").equals(r.getString("zlid"))), request.get("page"))));
             return ok("获取成功", result);
         });
-        server.route("/api/Userrelease/gzzhuanlan", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/gzzhuanlan", (request, user) -> {
             if (store.find("columns", "id", request.get("zlid")) == null) {
                 return fail("专栏不存在");
             }
@@ -167,11 +163,7 @@ public class NewsApi {
             result.put("tjarticle", recommendations(store, row, batch));
             return ok("获取成功", result);
         });
-        server.route("/api/Userrelease/scarticle", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/scarticle", (request, user) -> {
             if (store.find("articles", "id", request.get("article_id")) == null) {
                 return fail("文章不存在");
             }
@@ -186,11 +178,7 @@ public class NewsApi {
             store.table("article_favourites").add(0, favourite);
             return ok("收藏成功", null);
         });
-        server.route("/api/Userrelease/plarticle", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/plarticle", (request, user) -> {
             if (store.find("articles", "id", request.get("artid")) == null) {
                 return fail("文章不存在");
             }
@@ -213,11 +201,7 @@ public class NewsApi {
             store.table("article_comments").add(comment);
             return ok(pid.isEmpty() ? "评论成功" : "回复成功", null);
         });
-        server.route("/api/Userrelease/plarticledz", request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser("/api/Userrelease/plarticledz", (request, user) -> {
             if (store.find("article_comments", "id", request.get("comment_id")) == null) {
                 return fail("评论不存在");
             }
@@ -268,21 +252,24 @@ public class NewsApi {
         return store.table(table).stream().map(row -> (JSONObject) row).filter(keep).count();
     }
 
-    /** Articles as list rows show them. */
     static JSONArray articles(Store store, JSONArray rows) {
         JSONArray out = new JSONArray();
         for (Object row : rows) {
-            JSONObject r = (JSONObject) row;
-            JSONObject article = new JSONObject();
-            for (String key : new String[]{"id", "title", "fenmian"}) {
-                article.put(key, r.getString(key));
-            }
-            article.put("distance", distance(r.getLongValue("addtime")));
-            article.put("plnum", String.valueOf(count(store, "article_comments", c -> r.getString("id").equals(c.getString("article_id")))));
-            article.put("cknum", r.getString("cknum"));
-            out.add(article);
+            out.add(article(store, (JSONObject) row));
         }
         return out;
+    }
+
+    /** An article as list rows show it. */
+    static JSONObject article(Store store, JSONObject row) {
+        JSONObject article = new JSONObject();
+        for (String key : new String[]{"id", "title", "fenmian"}) {
+            article.put(key, row.getString(key));
+        }
+        article.put("distance", distance(row.getLongValue("addtime")));
+        article.put("plnum", String.valueOf(count(store, "article_comments", c -> row.getString("id").equals(c.getString("article_id")))));
+        article.put("cknum", row.getString("cknum"));
+        return article;
     }
 
     static JSONArray columns(Store store, JSONArray rows) {

@@ -19,9 +19,11 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -66,6 +68,23 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The rows of the table whose key has the value (compared as text), in stored order. */
+    public List<JSONObject> rows(String table, String key, String value) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < table(table).size(); i++) {
+            JSONObject row = table(table).getJSONObject(i);
+            if (value.equals(row.getString(key))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** How many rows of the table have the value under the key. */
+    public long count(String table, String key, String value) {
+        return rows(table, key, value).size();
     }
 
     public String newId() {

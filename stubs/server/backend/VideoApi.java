@@ -123,8 +123,7 @@ public class VideoApi {
 
     /** The rows of a table whose key has the value, newest first when they have an addtime. */
     private static List<JSONObject> rows(Store store, String table, String key, String value) {
-        return store.table(table).stream().map(row -> (JSONObject) row)
-                .filter(row -> value.equals(row.getString(key))).sorted(NEWEST).collect(Collectors.toList());
+        return store.rows(table, key, value).stream().sorted(NEWEST).collect(Collectors.toList());
     }
 
     /** Whether the user has a row in the table for the item; false for no user. */
@@ -195,11 +194,7 @@ public class VideoApi {
      */
     private static void toggle(BackendServer server, String path, String items, String param, String table, String key, String on, String off) {
         Store store = server.store;
-        server.route(path, request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser(path, (request, user) -> {
             String id = request.get(param);
             if (store.find(items, "id", id) == null) {
                 return fail(param.equals("comment_id") ? "评论不存在" : "视频不存在");
@@ -222,11 +217,7 @@ public class VideoApi {
     /** A comment (pid "") or a reply (pid = the comment answered) on an item of items. */
     private static void comment(BackendServer server, String path, String items, String table, String key) {
         Store store = server.store;
-        server.route(path, request -> {
-            JSONObject user = store.user(request.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        server.routeUser(path, (request, user) -> {
             String vid = request.get("vid");
             if (store.find(items, "id", vid) == null) {
                 return fail("视频不存在");

@@ -1,9 +1,12 @@
 package com.elmevan.wjw.prophetesports;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elmevan.wjw.prophetesports.utils.PreUtil;
 
@@ -67,6 +70,16 @@ public abstract class AppTestBase {
         server.store.tokens.put(token, server.store.find("users", "mobile", mobile).getString("user_id"));
         PreUtil.putString(RuntimeEnvironment.getApplication(), Constant.TOKEN, token);
         return token;
+    }
+
+    /** Lets posted work finish, then taps the view, which must have a listener. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,8 +48,7 @@ public class AccountTest extends AppTestBase {
     }
 
     static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
     }
 
     /** Asks for a code on the screen and reads it from the SMS gateway's outbox. */

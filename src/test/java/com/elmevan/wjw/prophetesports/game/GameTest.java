@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -106,11 +105,6 @@ public class GameTest extends AppTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-    }
-
     /** The list row (a RecyclerView's child) that holds the view. */
     static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -151,10 +145,10 @@ public class GameTest extends AppTestBase {
 
     /** Taps game tab `name`, then its sub-tab `sub`, and waits for that list to show `shown`. */
     private View list(int game, String name, int sub, String shown) {
-        tap(find(games.getView().findViewById(R.id.tab), name));
+        click(find(games.getView().findViewById(R.id.tab), name));
         waitFor(() -> page(games, game).getView() != null);
         Fragment type = page(games, game);
-        tap(find(type.getView().findViewById(R.id.tl_9), new String[]{"赛程", "赛事", "排名"}[sub]));
+        click(find(type.getView().findViewById(R.id.tl_9), new String[]{"赛程", "赛事", "排名"}[sub]));
         waitFor(() -> page(type, sub).getView() != null && find(page(type, sub).getView(), shown) != null);
         return page(type, sub).getView();
     }
@@ -165,7 +159,7 @@ public class GameTest extends AppTestBase {
     }
 
     private <T extends Activity> T openDetail(Class<T> screen, View row, String id) {
-        tap(row);
+        click(row);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("id"));
@@ -208,7 +202,7 @@ public class GameTest extends AppTestBase {
         list(0, "英雄联盟", 2, "EDG");
         ViewPager subTabs = page(games, 0).getView().findViewById(R.id.viewpager);
         assertEquals(2, subTabs.getCurrentItem());
-        tap(find(games.getView().findViewById(R.id.tab), "英雄联盟"));
+        click(find(games.getView().findViewById(R.id.tab), "英雄联盟"));
         assertEquals(0, subTabs.getCurrentItem());
     }
 
@@ -260,7 +254,7 @@ public class GameTest extends AppTestBase {
         assertEquals("1", ((TextView) first.findViewById(R.id.ps)).getText().toString());
         assertEquals("12", ((TextView) first.findViewById(R.id.count)).getText().toString());
         assertEquals("4/1", ((TextView) first.findViewById(R.id.win)).getText().toString());
-        tap(find(list.findViewById(R.id.tl_4), "德玛西亚杯"));
+        click(find(list.findViewById(R.id.tl_4), "德玛西亚杯"));
         waitFor(() -> find(list, "EDG") == null);
         assertEquals("1", ((TextView) row(find(list, "IG")).findViewById(R.id.ps)).getText().toString());
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
@@ -270,15 +264,15 @@ public class GameTest extends AppTestBase {
     public void reminderFromTheListIsRefusedLoggedOutAndTogglesLoggedIn() {
         openGames();
         View list = list(0, "英雄联盟", 0, "RNG");
-        tap(matchRow(list, "RNG").findViewById(R.id.remind));
+        click(matchRow(list, "RNG").findViewById(R.id.remind));
         waitForToast("请先登录");
         assertEquals(R.mipmap.saishi_tixing, icon(matchRow(list, "RNG")));
         logIn("13800000001");
-        tap(matchRow(list, "RNG").findViewById(R.id.remind));
+        click(matchRow(list, "RNG").findViewById(R.id.remind));
         waitForToast("提醒成功");
         waitFor(() -> icon(matchRow(list, "RNG")) == R.mipmap.saishi_tixin);
         assertEquals("1", server.store.find("reminders", "s_id", "104").getString("type"));
-        tap(matchRow(list, "RNG").findViewById(R.id.remind));
+        click(matchRow(list, "RNG").findViewById(R.id.remind));
         waitForToast("已取消提醒");
         waitFor(() -> icon(matchRow(list, "RNG")) == R.mipmap.saishi_tixing);
         assertNull(server.store.find("reminders", "s_id", "104"));
@@ -289,7 +283,7 @@ public class GameTest extends AppTestBase {
         logIn("13800000003");
         openGames();
         View list = list(3, "绝地求生", 0, "第7轮");
-        tap(row(find(list, "第7轮")).findViewById(R.id.remind));
+        click(row(find(list, "第7轮")).findViewById(R.id.remind));
         waitForToast("提醒成功");
         waitFor(() -> icon(row(find(list, "第7轮"))) == R.mipmap.saishi_tixin);
         assertEquals("4", server.store.find("reminders", "s_id", "127").getString("type"));
@@ -301,14 +295,14 @@ public class GameTest extends AppTestBase {
         openGames();
         View list = list(0, "英雄联盟", 0, "IG");
         GameDetailActivity detail = openDetail(GameDetailActivity.class, matchRow(list, "IG"), "106");
-        tap(detail.findViewById(R.id.right_img));
+        click(detail.findViewById(R.id.right_img));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         logIn("13800000002");
-        tap(detail.findViewById(R.id.right_img));
+        click(detail.findViewById(R.id.right_img));
         waitForToast("提醒成功");
         assertEquals(R.mipmap.saishi_tixin, icon(detail));
         waitFor(() -> icon(matchRow(list, "IG")) == R.mipmap.saishi_tixin);
-        tap(detail.findViewById(R.id.right_img));
+        click(detail.findViewById(R.id.right_img));
         waitForToast("已取消提醒");
         assertEquals(R.mipmap.notic_white, icon(detail));
         assertNull(server.store.find("reminders", "s_id", "106"));
@@ -344,7 +338,7 @@ public class GameTest extends AppTestBase {
         GameDetail4Activity live = openDetail(GameDetail4Activity.class, row(find(list, "第4轮")), "124");
         assertEquals(View.VISIBLE, live.findViewById(R.id.douyu).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.huya).getVisibility());
-        tap(live.findViewById(R.id.douyu));
+        click(live.findViewById(R.id.douyu));
         Intent link = shadowOf(live).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.douyu.com/124", link.getDataString());
@@ -366,10 +360,10 @@ public class GameTest extends AppTestBase {
         GameDetailActivity detail = openDetail(GameDetailActivity.class, matchRow(list, "IG"), "106");
         TextView win = detail.findViewById(R.id.win);
         assertEquals("支持（50%）", win.getText().toString());
-        tap(win);
+        click(win);
         waitFor(() -> win.getText().toString().equals("已支持（67%）"));
         assertEquals("支持（33%）", ((TextView) detail.findViewById(R.id.support)).getText().toString());
-        tap(detail.findViewById(R.id.support));
+        click(detail.findViewById(R.id.support));
         waitForToast("您已支持过");
         assertEquals("已支持（67%）", win.getText().toString());
     }
@@ -381,22 +375,22 @@ public class GameTest extends AppTestBase {
         openGames();
         View list = list(0, "英雄联盟", 0, "IG");
         GameDetailActivity detail = openDetail(GameDetailActivity.class, matchRow(list, "IG"), "106");
-        tap(detail.findViewById(R.id.guess));
+        click(detail.findViewById(R.id.guess));
         waitFor(() -> guessDialog(detail) != null && find(guessDialog(detail).getView(), "FPX 胜\n1.70") != null);
         GuessDialogFragment dialog = guessDialog(detail);
         View view = dialog.getView();
-        tap(view.findViewById(R.id.submit));
+        click(view.findViewById(R.id.submit));
         waitForToast("请选择竞猜选项");
-        tap(row(find(view, "IG 胜\n2.10")));
+        click(row(find(view, "IG 胜\n2.10")));
         waitFor(() -> find(view, "IG 胜\n2.10").getCurrentTextColor() == 0xffffffff);
         assertEquals(0xff333333, find(view, "FPX 胜\n1.70").getCurrentTextColor());
-        tap(view.findViewById(R.id.submit));
+        click(view.findViewById(R.id.submit));
         waitForToast("请输入投注积分");
         ((EditText) view.findViewById(R.id.price)).setText("41");
-        tap(view.findViewById(R.id.submit));
+        click(view.findViewById(R.id.submit));
         waitForToast("积分不足");
         ((EditText) view.findViewById(R.id.price)).setText("30");
-        tap(view.findViewById(R.id.submit));
+        click(view.findViewById(R.id.submit));
         waitForToast("竞猜成功");
         waitFor(() -> guessDialog(detail) == null);
         assertTrue(events.contains("竞猜赛程"));
@@ -413,7 +407,7 @@ public class GameTest extends AppTestBase {
         openGames();
         View list = list(0, "英雄联盟", 0, "EDG");
         GameDetailActivity live = openDetail(GameDetailActivity.class, matchRow(list, "EDG"), "105");
-        tap(live.findViewById(R.id.huya));
+        click(live.findViewById(R.id.huya));
         Intent link = shadowOf(live).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.huya.com/105", link.getDataString());
@@ -423,7 +417,7 @@ public class GameTest extends AppTestBase {
     public void shareFromAGamePage() {
         openGames();
         Fragment game = page(games, 0);
-        tap(game.getView().findViewById(R.id.share));
+        click(game.getView().findViewById(R.id.share));
         waitFor(() -> !game.getChildFragmentManager().getFragments().isEmpty()
                 && game.getChildFragmentManager().getFragments().get(game.getChildFragmentManager().getFragments().size() - 1) instanceof ShareDialogFragment);
     }

@@ -11,40 +11,20 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elmevan.wjw.prophetesports.AppTestBase;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** The profile tab hosted in an activity, and taps through the screens it opens. */
 public abstract class MyTestBase extends AppTestBase {
 
-    private static final List<ActivityController<?>> built = new ArrayList<>();
-
-    /** Builds and shows the screen; it is destroyed after the test, so it hears no later events. */
     static <T extends Activity> T build(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        built.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void destroyScreens() {
-        for (int i = built.size() - 1; i >= 0; i--) {
-            if (!built.get(i).get().isDestroyed()) {
-                built.get(i).pause().stop().destroy();
-            }
-        }
-        built.clear();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The profile tab, as the main screen shows it. */
@@ -53,11 +33,6 @@ public abstract class MyTestBase extends AppTestBase {
         MyFragment fragment = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     static void click(View root, int id) {
@@ -70,10 +45,6 @@ public abstract class MyTestBase extends AppTestBase {
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and builds the screen it starts, which must be of the given class. */

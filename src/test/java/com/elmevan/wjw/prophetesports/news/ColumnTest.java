@@ -1,8 +1,6 @@
 package com.elmevan.wjw.prophetesports.news;
 
-import static com.elmevan.wjw.prophetesports.news.NewsDetailTest.click;
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
-import static com.elmevan.wjw.prophetesports.news.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,26 +16,17 @@ import com.elmevan.wjw.prophetesports.activity.news.NewsDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.user.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** A column: its header, its paged articles, and subscribing to it. */
 public class ColumnTest extends AppTestBase {
 
-    ActivityController<ColumnActivity> controller;
-
     ColumnActivity open(String zlid) {
-        controller = Robolectric.buildActivity(ColumnActivity.class, new Intent().putExtra("zlid", zlid)).setup();
-        TextView title = controller.get().findViewById(R.id.tv_title);
+        ColumnActivity column = Robolectric.buildActivity(ColumnActivity.class, new Intent().putExtra("zlid", zlid)).setup().get();
+        TextView title = column.findViewById(R.id.tv_title);
         waitFor(() -> title.getText().length() > 0);
-        return controller.get();
-    }
-
-    @After
-    public void close() {
-        controller.destroy();
+        return column;
     }
 
     @Test

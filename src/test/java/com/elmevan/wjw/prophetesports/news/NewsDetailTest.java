@@ -1,7 +1,6 @@
 package com.elmevan.wjw.prophetesports.news;
 
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
-import static com.elmevan.wjw.prophetesports.news.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,10 +30,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,29 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Reading an article: its page, author, recommendations, comments, replies, likes and sharing. */
 public class NewsDetailTest extends AppTestBase {
 
-    /** Screens opened by a test, closed after it so that they leave the event bus. */
-    static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.destroy();
-        }
-        opened.clear();
-    }
-
     static ActivityController<NewsDetailActivity> open(String artid) {
         ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class,
                 new Intent().putExtra("artid", artid)).setup();
-        opened.add(controller);
         TextView title = controller.get().findViewById(R.id.description);
         waitFor(() -> title.getText().length() > 0);
         return controller;
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     static RecyclerView comments(NewsDetailActivity detail, int rows) {

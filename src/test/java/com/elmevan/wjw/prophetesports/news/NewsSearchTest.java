@@ -1,7 +1,6 @@
 package com.elmevan.wjw.prophetesports.news;
 
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
-import static com.elmevan.wjw.prophetesports.news.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,31 +20,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Searching a category's articles and columns, with each tab's keyword history. */
 public class NewsSearchTest extends AppTestBase {
 
-    ActivityController<NewsSearchActivity> controller;
     NewsSearchActivity search;
     EditText keywords;
 
     @Before
     public void openTheSearch() {
-        controller = Robolectric.buildActivity(NewsSearchActivity.class, new Intent().putExtra("type", "1")).setup();
-        search = controller.get();
+        search = Robolectric.buildActivity(NewsSearchActivity.class, new Intent().putExtra("type", "1")).setup().get();
         keywords = search.findViewById(R.id.keywords);
         waitFor(() -> search.getSupportFragmentManager().getFragments().size() == 3 && page(2) != null);
-    }
-
-    @After
-    public void close() {
-        controller.destroy();
     }
 
     View page(int tab) {

@@ -30,32 +30,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** The news tab: categories, each category's home feed, columns and trends, and what they open. */
 public class NewsTabTest extends AppTestBase {
 
-    ActivityController<FragmentActivity> host;
     FragmentActivity activity;
     NewsFragment news;
 
     @Before
     public void openTheNewsTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = host.get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         news = new NewsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
         waitFor(() -> tabs().getChildCount() == 4);
-    }
-
-    /** Its pages leave the event bus. */
-    @After
-    public void closeTheNewsTab() {
-        host.destroy();
     }
 
     ViewGroup tabs() {
@@ -82,10 +72,6 @@ public class NewsTabTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0
                 && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
         return list;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     Intent tapRow(RecyclerView list, int position) {

@@ -19,7 +19,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -59,15 +58,6 @@ public class VideoTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static RecyclerView.Adapter adapter(View root, int id) {

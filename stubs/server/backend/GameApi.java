@@ -170,15 +170,9 @@ public class GameApi {
         return Instant.ofEpochSecond(seconds).atZone(ZONE).toLocalDate();
     }
 
-
     /** The user's row about the match in a table of {user_id, s_id, ...}, or null. */
     private static JSONObject userRow(Store store, String table, JSONObject user, JSONObject match) {
-        for (JSONObject row : store.rows(table, "s_id", match.getString("id"))) {
-            if (user != null && user.getString("user_id").equals(row.getString("user_id"))) {
-                return row;
-            }
-        }
-        return null;
+        return user == null ? null : store.userRow(table, user.getString("user_id"), "s_id", match.getString("id"));
     }
 
     /**

@@ -55,7 +55,7 @@ public class MyApi {
             if (id.equals(user.getString("user_id"))) {
                 return fail("不能关注自己");
             }
-            JSONObject follow = follow(store, user.getString("user_id"), id);
+            JSONObject follow = store.userRow("follows", user.getString("user_id"), "gz_id", id);
             if (follow != null) {
                 store.table("follows").remove(follow);
                 return ok("已取消关注", null);
@@ -74,7 +74,7 @@ public class MyApi {
             JSONObject summary = store.author(owner.getString("user_id"));
             summary.put("fsnum", String.valueOf(store.count("follows", "gz_id", owner.getString("user_id"))));
             summary.put("gznum", String.valueOf(store.count("follows", "user_id", owner.getString("user_id"))));
-            summary.put("gztype", follow(store, user.getString("user_id"), owner.getString("user_id")) == null ? "0" : "1");
+            summary.put("gztype", store.userRow("follows", user.getString("user_id"), "gz_id", owner.getString("user_id")) == null ? "0" : "1");
             JSONArray columns = new JSONArray();
             for (JSONObject column : rows(store.table("columns"))) {
                 if (owner.getString("user_id").equals(column.getString("user_id"))) {
@@ -231,7 +231,7 @@ public class MyApi {
                     out.put("plnum", String.valueOf(store.count("video_comments", "video_id", id)));
                     out.put("scnum", String.valueOf(store.count("video_favourites", "video_id", id)));
                     out.put("dznum", String.valueOf(store.count("video_likes", "video_id", id)));
-                    out.put("dztype", liked(store, user, id) ? "1" : "0");
+                    out.put("dztype", store.userRow("video_likes", user.getString("user_id"), "video_id", id) != null ? "1" : "0");
                     JSONObject item = new JSONObject();
                     item.put("v_id", id);
                     item.put("video", out);
@@ -283,15 +283,6 @@ public class MyApi {
         return rows;
     }
 
-    private static JSONObject follow(Store store, String userId, String gzId) {
-        for (JSONObject row : rows(store.table("follows"))) {
-            if (userId.equals(row.getString("user_id")) && gzId.equals(row.getString("gz_id"))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** The follows whose key is the user, each showing the user at the other end. */
     private static JSONArray follows(Store store, String key, JSONObject user, String other) {
         JSONArray rows = new JSONArray();
@@ -303,11 +294,6 @@ public class MyApi {
             }
         }
         return rows;
-    }
-
-    private static boolean liked(Store store, JSONObject user, String videoId) {
-        return store.table("video_likes").stream().anyMatch(row -> videoId.equals(((JSONObject) row).getString("video_id"))
-                && user.getString("user_id").equals(((JSONObject) row).getString("user_id")));
     }
 
 

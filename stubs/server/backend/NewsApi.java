@@ -334,19 +334,15 @@ public class NewsApi {
     }
 
     static JSONObject favourite(Store store, String userId, String articleId) {
-        return first(store, "article_favourites", r -> userId.equals(r.getString("user_id")) && articleId.equals(r.getString("article_id")));
+        return store.userRow("article_favourites", userId, "article_id", articleId);
     }
 
     static JSONObject subscription(Store store, JSONObject user, String zlid) {
-        return first(store, "column_subscriptions", r -> user.getString("user_id").equals(r.getString("user_id")) && zlid.equals(r.getString("zlid")));
+        return store.userRow("column_subscriptions", user.getString("user_id"), "zlid", zlid);
     }
 
     static JSONObject like(Store store, String userId, String commentId) {
-        return first(store, "article_comment_likes", r -> userId.equals(r.getString("user_id")) && commentId.equals(r.getString("comment_id")));
-    }
-
-    static JSONObject first(Store store, String table, Predicate<JSONObject> keep) {
-        return store.table(table).stream().map(row -> (JSONObject) row).filter(keep).findFirst().orElse(null);
+        return store.userRow("article_comment_likes", userId, "comment_id", commentId);
     }
 
     /** How long ago, as the lists show it. */

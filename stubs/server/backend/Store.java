@@ -82,6 +82,16 @@ public class Store {
         return out;
     }
 
+    /** The user's row in a table of {user_id, key, ...} for the value, or null (also for no user). */
+    public JSONObject userRow(String table, String userId, String key, String value) {
+        for (JSONObject row : rows(table, key, value)) {
+            if (userId != null && userId.equals(row.getString("user_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** How many rows of the table have the value under the key. */
     public long count(String table, String key, String value) {
         return rows(table, key, value).size();

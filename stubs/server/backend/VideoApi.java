@@ -128,7 +128,7 @@ public class VideoApi {
 
     /** Whether the user has a row in the table for the item; false for no user. */
     private static boolean has(Store store, String table, JSONObject user, String key, String value) {
-        return user != null && rows(store, table, key, value).stream().anyMatch(row -> user.getString("user_id").equals(row.getString("user_id")));
+        return user != null && store.userRow(table, user.getString("user_id"), key, value) != null;
     }
 
     /** A video as lists show it. */

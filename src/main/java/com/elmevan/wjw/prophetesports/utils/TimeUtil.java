@@ -13,25 +13,28 @@ public class TimeUtil {
     }
 
     /**
-     * yyyy-MM-dd HH:mm:ss; text that is not a number is returned unchanged.
+     * The time in the pattern; text that is not a number is returned unchanged.
      */
-    public static String getFormat3(String seconds) {
+    private static String format(String pattern, String seconds) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(seconds)));
+            return new SimpleDateFormat(pattern).format(new Date(millis(seconds)));
         } catch (NumberFormatException e) {
             return seconds;
         }
     }
 
     /**
+     * yyyy-MM-dd HH:mm:ss.
+     */
+    public static String getFormat3(String seconds) {
+        return format("yyyy-MM-dd HH:mm:ss", seconds);
+    }
+
+    /**
      * HH:mm, for the match rows of a day.
      */
     public static String getFormat4(String seconds) {
-        try {
-            return new SimpleDateFormat("HH:mm").format(new Date(millis(seconds)));
-        } catch (NumberFormatException e) {
-            return seconds;
-        }
+        return format("HH:mm", seconds);
     }
 
     /**

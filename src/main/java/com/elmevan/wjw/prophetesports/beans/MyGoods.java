@@ -6,7 +6,7 @@ package com.elmevan.wjw.prophetesports.beans;
 public class MyGoods {
 
     private String status;
-    private ExchangeBean exchange;
+    private Goods exchange;
 
     public String getStatus() {
         return status;
@@ -16,50 +16,11 @@ public class MyGoods {
         this.status = status;
     }
 
-    public ExchangeBean getExchange() {
+    public Goods getExchange() {
         return exchange;
     }
 
-    public void setExchange(ExchangeBean exchange) {
+    public void setExchange(Goods exchange) {
         this.exchange = exchange;
-    }
-
-    public static class ExchangeBean {
-        private String bgimg;
-        private String title;
-        private String price;
-        private String kucun;
-
-        public String getBgimg() {
-            return bgimg;
-        }
-
-        public void setBgimg(String bgimg) {
-            this.bgimg = bgimg;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getKucun() {
-            return kucun;
-        }
-
-        public void setKucun(String kucun) {
-            this.kucun = kucun;
-        }
     }
 }

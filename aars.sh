@@ -1,7 +1,8 @@
 #!/bin/bash
 # Build step run by Maven in generate-sources: unpacks the AARs that copy-dependencies put in
 # target/aars, puts their classes in target/classes, and runs aapt once to make R for the app
-# and for every library package, and target/resources.ap_ for Robolectric.
+# and for every library package, and target/resources.ap_ for Robolectric. Of the AARs in
+# target/class-aars only the classes are taken.
 # Usage: aars.sh [build folder, default target] [AAR folder, default <build folder>/aars]
 set -e
 cd "$(dirname "$0")"
@@ -17,6 +18,10 @@ for a in $A/*.aar; do
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
+done
+for a in $T/class-aars/*.aar; do
+    unzip -p "$a" classes.jar > $T/aar-x/classes.jar
+    unzip -qqo $T/aar-x/classes.jar -d $T/classes
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -75,7 +75,9 @@ public class PublishActivity extends BaseActivity implements BaseAdapter.Recycle
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Constant.REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            list.add(new LocalMedia(data.getData().toString()));
+            LocalMedia media = new LocalMedia();
+            media.setPath(data.getData().toString());
+            list.add(media);
             adapter.notifyDataSetChanged();
         }
     }

@@ -26,11 +26,11 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     /** A request: its path (with "//api" taken as "/api"), its form and query values, and the
-     *  names of the files of a multipart body (part name to file name). */
+     *  files of a multipart body (part name to the file's bytes). */
     public static class Request {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
-        public final Map<String, String> files = new TreeMap<>();
+        public final Map<String, byte[]> files = new TreeMap<>();
 
         Request(String path) {
             this.path = path;
@@ -74,6 +74,21 @@ public class BackendServer {
         route(path, request -> {
             JSONObject user = store.user(request.get("token"));
             return user == null ? fail("请先登录") : handler.handle(request, user);
+        });
+    }
+
+    /**
+     * A like, favourite, follow or subscription: the user's row {user_id, key} in the table for the
+     * item of items that the request names by param is added when it is not there and taken out
+     * when it is; on or off says which. An unknown item gets missing.
+     */
+    public void routeToggle(String path, String items, String param, String table, String key, String on, String off, String missing) {
+        routeUser(path, (request, user) -> {
+            String id = request.get(param);
+            if (store.find(items, "id", id) == null) {
+                return fail(missing);
+            }
+            return ok(store.toggle(table, user, key, id) ? on : off, null);
         });
     }
 
@@ -133,7 +148,9 @@ public class BackendServer {
             answer = result.toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
             type = "image/png";
-            answer = Store.placeholderImage();
+            synchronized (store) {
+                answer = store.files.getOrDefault(path, Store.placeholderImage());
+            }
         } else {
             type = "application/json; charset=utf-8";
             answer = fail("没有这个接口").toJSONString().getBytes(StandardCharsets.UTF_8);
@@ -170,7 +187,7 @@ public class BackendServer {
             Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, split));
             String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
             if (file.find()) {
-                request.files.put(name.group(1), file.group(1));
+                request.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 request.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

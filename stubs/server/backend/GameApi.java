@@ -75,20 +75,11 @@ public class GameApi {
             if (match == null) {
                 return fail("比赛不存在");
             }
-            JSONObject reminder = userRow(store, "reminders", user, match);
-            if (reminder != null) {
-                store.table("reminders").remove(reminder);
-                return ok("已取消提醒", null);
-            }
-            if ("2".equals(match.getString("status"))) {
+            // An ended match can't be reminded of; a reminder set before it ended can be cancelled.
+            if (userRow(store, "reminders", user, match) == null && "2".equals(match.getString("status"))) {
                 return fail("比赛已结束");
             }
-            reminder = new JSONObject();
-            reminder.put("user_id", user.getString("user_id"));
-            reminder.put("s_id", match.getString("id"));
-            reminder.put("type", match.getString("type"));
-            store.table("reminders").add(reminder);
-            return ok("提醒成功", null);
+            return ok(store.toggle("reminders", user, "s_id", match.getString("id")) ? "提醒成功" : "已取消提醒", null);
         });
         server.routeUser("/api/Userrelease/schedulezhichi", (request, user) -> {
             JSONObject match = store.find("matches", "id", request.get("s_id"));

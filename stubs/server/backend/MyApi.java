@@ -55,18 +55,11 @@ public class MyApi {
             if (id.equals(user.getString("user_id"))) {
                 return fail("不能关注自己");
             }
-            JSONObject follow = store.userRow("follows", user.getString("user_id"), "gz_id", id);
-            if (follow != null) {
-                store.table("follows").remove(follow);
-                return ok("已取消关注", null);
-            }
-            follow = new JSONObject();
-            follow.put("user_id", user.getString("user_id"));
-            follow.put("gz_id", id);
-            store.table("follows").add(0, follow);
-            return ok("关注成功", null);
+            return ok(store.toggle("follows", user, "gz_id", id) ? "关注成功" : "已取消关注", null);
         });
-        server.routeUser("/api/Users/homepage", (request, user) -> {
+        // Anyone may open a home page; the follow state is the logged-in user's, "0" for nobody.
+        server.route("/api/Users/homepage", request -> {
+            JSONObject user = store.user(request.get("token"));
             JSONObject owner = store.find("users", "user_id", request.get("user_id"));
             if (owner == null) {
                 return fail("用户不存在");
@@ -74,7 +67,7 @@ public class MyApi {
             JSONObject summary = store.author(owner.getString("user_id"));
             summary.put("fsnum", String.valueOf(store.count("follows", "gz_id", owner.getString("user_id"))));
             summary.put("gznum", String.valueOf(store.count("follows", "user_id", owner.getString("user_id"))));
-            summary.put("gztype", store.userRow("follows", user.getString("user_id"), "gz_id", owner.getString("user_id")) == null ? "0" : "1");
+            summary.put("gztype", store.userRow("follows", user == null ? null : user.getString("user_id"), "gz_id", owner.getString("user_id")) == null ? "0" : "1");
             JSONArray columns = new JSONArray();
             for (JSONObject column : rows(store.table("columns"))) {
                 if (owner.getString("user_id").equals(column.getString("user_id"))) {
@@ -162,6 +155,7 @@ public class MyApi {
             for (String part : request.files.keySet()) {
                 JSONObject pic = new JSONObject();
                 pic.put("path", "/uploads/feedback/" + feedback.getString("id") + "_" + part + ".png");
+                store.files.put(pic.getString("path"), request.files.get(part));
                 pics.add(pic);
             }
             feedback.put("pics", pics);

@@ -99,21 +99,7 @@ public class NewsApi {
             result.put("articlelist", articles(store, Store.page(newest(store, "articles", r -> row.getString("id").equals(r.getString("zlid"))), request.get("page"))));
             return ok("获取成功", result);
         });
-        server.routeUser("/api/Userrelease/gzzhuanlan", (request, user) -> {
-            if (store.find("columns", "id", request.get("zlid")) == null) {
-                return fail("专栏不存在");
-            }
-            JSONObject subscription = subscription(store, user, request.get("zlid"));
-            if (subscription != null) {
-                store.table("column_subscriptions").remove(subscription);
-                return ok("已取消订阅", null);
-            }
-            subscription = new JSONObject();
-            subscription.put("user_id", user.getString("user_id"));
-            subscription.put("zlid", request.get("zlid"));
-            store.table("column_subscriptions").add(0, subscription);
-            return ok("订阅成功", null);
-        });
+        server.routeToggle("/api/Userrelease/gzzhuanlan", "columns", "zlid", "column_subscriptions", "zlid", "订阅成功", "已取消订阅", "专栏不存在");
         server.route("/api/Index/showdata", request -> {
             JSONObject row = store.find("articles", "id", request.get("artid"));
             if (row == null) {
@@ -163,21 +149,7 @@ public class NewsApi {
             result.put("tjarticle", recommendations(store, row, batch));
             return ok("获取成功", result);
         });
-        server.routeUser("/api/Userrelease/scarticle", (request, user) -> {
-            if (store.find("articles", "id", request.get("article_id")) == null) {
-                return fail("文章不存在");
-            }
-            JSONObject favourite = favourite(store, user.getString("user_id"), request.get("article_id"));
-            if (favourite != null) {
-                store.table("article_favourites").remove(favourite);
-                return ok("已取消收藏", null);
-            }
-            favourite = new JSONObject();
-            favourite.put("user_id", user.getString("user_id"));
-            favourite.put("article_id", request.get("article_id"));
-            store.table("article_favourites").add(0, favourite);
-            return ok("收藏成功", null);
-        });
+        server.routeToggle("/api/Userrelease/scarticle", "articles", "article_id", "article_favourites", "article_id", "收藏成功", "已取消收藏", "文章不存在");
         server.routeUser("/api/Userrelease/plarticle", (request, user) -> {
             if (store.find("articles", "id", request.get("artid")) == null) {
                 return fail("文章不存在");
@@ -201,21 +173,7 @@ public class NewsApi {
             store.table("article_comments").add(comment);
             return ok(pid.isEmpty() ? "评论成功" : "回复成功", null);
         });
-        server.routeUser("/api/Userrelease/plarticledz", (request, user) -> {
-            if (store.find("article_comments", "id", request.get("comment_id")) == null) {
-                return fail("评论不存在");
-            }
-            JSONObject like = like(store, user.getString("user_id"), request.get("comment_id"));
-            if (like != null) {
-                store.table("article_comment_likes").remove(like);
-                return ok("已取消点赞", null);
-            }
-            like = new JSONObject();
-            like.put("user_id", user.getString("user_id"));
-            like.put("comment_id", request.get("comment_id"));
-            store.table("article_comment_likes").add(like);
-            return ok("点赞成功", null);
-        });
+        server.routeToggle("/api/Userrelease/plarticledz", "article_comments", "comment_id", "article_comment_likes", "comment_id", "点赞成功", "已取消点赞", "评论不存在");
         server.route("/api/Index/articlesearch", request -> {
             String type = request.get("type");
             String keywords = request.get("keywords");

@@ -8,9 +8,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -25,8 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 public class Store {
 
@@ -35,6 +37,8 @@ public class Store {
     public final Map<String, String> tokens = new HashMap<>();
     /** The SMS gateway's outbox: the last code sent to each mobile number. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Uploaded files, by the path they are served at. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -90,6 +94,21 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Takes the user's row {user_id, key: value} out of the table, or adds it first when it is not
+     *  there; true when it was added. */
+    public boolean toggle(String table, JSONObject user, String key, String value) {
+        JSONObject row = userRow(table, user.getString("user_id"), key, value);
+        if (row != null) {
+            table(table).remove(row);
+            return false;
+        }
+        row = new JSONObject();
+        row.put("user_id", user.getString("user_id"));
+        row.put(key, value);
+        table(table).add(0, row);
+        return true;
     }
 
     /** How many rows of the table have the value under the key. */
@@ -188,43 +207,23 @@ public class Store {
 
     private static byte[] placeholder;
 
-    /** The picture sent for every image path: a small grey PNG. */
+    /** The picture sent for an image path that no upload has: a small grey PNG. */
     public static synchronized byte[] placeholderImage() {
         if (placeholder == null) {
-            int size = 16;
-            byte[] raw = new byte[size * (size * 3 + 1)];
-            for (int y = 0; y < size; y++) {
-                Arrays.fill(raw, y * (size * 3 + 1) + 1, (y + 1) * (size * 3 + 1), (byte) 0xC8);
+            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 16; y++) {
+                for (int x = 0; x < 16; x++) {
+                    image.setRGB(x, y, 0xC8C8C8);
+                }
             }
-            Deflater deflater = new Deflater();
-            deflater.setInput(raw);
-            deflater.finish();
-            byte[] buffer = new byte[4096];
-            int length = deflater.deflate(buffer);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
-            chunk(out, "IDAT", Arrays.copyOf(buffer, length));
-            chunk(out, "IEND", new byte[0]);
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             placeholder = out.toByteArray();
         }
         return placeholder;
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        writeInt(out, data.length);
-        out.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
-        out.writeBytes(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int value) {
-        out.write(value >>> 24);
-        out.write(value >>> 16);
-        out.write(value >>> 8);
-        out.write(value);
     }
 }

@@ -81,9 +81,9 @@ public class VideoApi {
                     + "<video src=\"/media/videogame/" + video.getString("id") + ".mp4\" poster=\"" + video.getString("bgimg")
                     + "\" controls autoplay playsinline style=\"width:100%\"></video></body></html>";
         });
-        toggle(server, "/api/Userrelease/scvideo", "videos", "v_id", "videogame_favourites", "v_id", "收藏成功", "已取消收藏");
-        toggle(server, "/api/Userrelease/videodz", "videos", "v_id", "videogame_likes", "v_id", "点赞成功", "已取消点赞");
-        toggle(server, "/api/Userrelease/plvideodz", "videogame_comments", "comment_id", "videogame_comment_likes", "comment_id", "点赞成功", "已取消点赞");
+        server.routeToggle("/api/Userrelease/scvideo", "videos", "v_id", "videogame_favourites", "v_id", "收藏成功", "已取消收藏", "视频不存在");
+        server.routeToggle("/api/Userrelease/videodz", "videos", "v_id", "videogame_likes", "v_id", "点赞成功", "已取消点赞", "视频不存在");
+        server.routeToggle("/api/Userrelease/plvideodz", "videogame_comments", "comment_id", "videogame_comment_likes", "comment_id", "点赞成功", "已取消点赞", "评论不存在");
         comment(server, "/api/Userrelease/plvideo", "videos", "videogame_comments", "v_id");
 
         server.route("/api/Video/index", request -> {
@@ -113,9 +113,9 @@ public class VideoApi {
                     "video_comment_likes", store.user(request.get("token"))), request.get("page")));
             return ok("获取成功", result);
         });
-        toggle(server, "/api/Userrelease/dvideodz", "short_videos", "v_id", "video_likes", "video_id", "点赞成功", "已取消点赞");
-        toggle(server, "/api/Userrelease/scdvideo", "short_videos", "v_id", "video_favourites", "video_id", "收藏成功", "已取消收藏");
-        toggle(server, "/api/Userrelease/pldvideodz", "video_comments", "comment_id", "video_comment_likes", "comment_id", "点赞成功", "已取消点赞");
+        server.routeToggle("/api/Userrelease/dvideodz", "short_videos", "v_id", "video_likes", "video_id", "点赞成功", "已取消点赞", "视频不存在");
+        server.routeToggle("/api/Userrelease/scdvideo", "short_videos", "v_id", "video_favourites", "video_id", "收藏成功", "已取消收藏", "视频不存在");
+        server.routeToggle("/api/Userrelease/pldvideodz", "video_comments", "comment_id", "video_comment_likes", "comment_id", "点赞成功", "已取消点赞", "评论不存在");
         comment(server, "/api/Userrelease/pldvideo", "short_videos", "video_comments", "video_id");
     }
 
@@ -186,32 +186,6 @@ public class VideoApi {
         out.put("dznum", String.valueOf(rows(store, likes, "comment_id", row.getString("id")).size()));
         out.put("dztype", has(store, likes, user, "comment_id", row.getString("id")) ? "1" : "0");
         return out;
-    }
-
-    /**
-     * A toggle of the user's row {user_id, key} in the table for the item of items that the request
-     * names by param.
-     */
-    private static void toggle(BackendServer server, String path, String items, String param, String table, String key, String on, String off) {
-        Store store = server.store;
-        server.routeUser(path, (request, user) -> {
-            String id = request.get(param);
-            if (store.find(items, "id", id) == null) {
-                return fail(param.equals("comment_id") ? "评论不存在" : "视频不存在");
-            }
-            for (Object o : store.table(table)) {
-                JSONObject row = (JSONObject) o;
-                if (user.getString("user_id").equals(row.getString("user_id")) && id.equals(row.getString(key))) {
-                    store.table(table).remove(row);
-                    return ok(off, null);
-                }
-            }
-            JSONObject row = new JSONObject();
-            row.put("user_id", user.getString("user_id"));
-            row.put(key, id);
-            store.table(table).add(row);
-            return ok(on, null);
-        });
     }
 
     /** A comment (pid "") or a reply (pid = the comment answered) on an item of items. */

@@ -32,7 +32,6 @@ public class XTabLayout extends HorizontalScrollView {
     private final List<Tab> tabs = new ArrayList<>();
     private ViewPager viewPager;
     private PagerAdapter adapter;
-    private int selected = -1;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -117,16 +116,14 @@ public class XTabLayout extends HorizontalScrollView {
             if (i < tabs.size()) {
                 tab = tabs.get(i);
             } else {
-                tab = new Tab(this, i, new TabView(getContext(), i));
+                tab = new Tab(new TabView(getContext(), i));
                 tabs.add(tab);
                 strip.addView(tab.mView, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             }
             CharSequence title = adapter.getPageTitle(i);
-            tab.mText = title == null ? "" : title;
-            ((TextView) tab.mView).setText(tab.mText);
+            ((TextView) tab.mView).setText(title == null ? "" : title);
         }
-        selected = -1;
         updateSelection(viewPager != null && count > 0 ? viewPager.getCurrentItem() : 0);
     }
 
@@ -138,7 +135,6 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     private void updateSelection(int position) {
-        selected = position;
         for (int i = 0; i < tabs.size(); i++) {
             TextView view = (TextView) tabs.get(i).mView;
             view.setSelected(i == position);
@@ -168,28 +164,10 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public static final class Tab {
-        private final XTabLayout parent;
-        private final int mPosition;
         private final View mView;
-        private CharSequence mText;
 
-        Tab(XTabLayout parent, int position, View view) {
-            this.parent = parent;
-            this.mPosition = position;
+        Tab(View view) {
             this.mView = view;
-        }
-
-        public CharSequence getText() {
-            return mText;
-        }
-
-        public boolean isSelected() {
-            return parent.selected == mPosition;
-        }
-
-        /** Selects this tab and its page, as a tap would. */
-        public void select() {
-            parent.selectTab(mPosition);
         }
     }
 }

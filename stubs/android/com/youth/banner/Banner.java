@@ -193,7 +193,8 @@ public class Banner extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView view = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
+            ImageView view = new ImageView(getContext());
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imageLoader != null) imageLoader.displayImage(getContext(), items.get(position), view);
             view.setOnClickListener(new OnClickListener() {
                 @Override

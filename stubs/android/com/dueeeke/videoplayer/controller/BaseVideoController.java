@@ -10,8 +10,6 @@
 //   - void setPlayState(int state)    optional; call super, then react to the IjkVideoView.STATE_*
 //                                     constant (e.g. hide the cover on STATE_PLAYING, tell a
 //                                     listener on STATE_PLAYBACK_COMPLETED).
-// It may use mMediaPlayer (set by IjkVideoView.setVideoController), mCurrentPlayState and
-// doPauseResume().
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
@@ -20,11 +18,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 public abstract class BaseVideoController extends FrameLayout {
-
-    /** The player this controller is attached to; null until setVideoController. */
-    protected MediaPlayerControl mMediaPlayer;
-    /** The last state passed to setPlayState (an IjkVideoView.STATE_* constant). */
-    protected int mCurrentPlayState;
 
     public BaseVideoController(Context context) {
         this(context, null);
@@ -48,19 +41,7 @@ public abstract class BaseVideoController extends FrameLayout {
         if (layoutId != 0) LayoutInflater.from(getContext()).inflate(layoutId, this, true);
     }
 
-    /** Called by IjkVideoView.setVideoController. */
-    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
-        mMediaPlayer = mediaPlayer;
-    }
-
     /** Called by the player on every change of its play state. */
     public void setPlayState(int playState) {
-        mCurrentPlayState = playState;
-    }
-
-    /** Pauses a playing video, or starts/resumes one that is not playing. */
-    protected void doPauseResume() {
-        if (mMediaPlayer == null) return;
-        if (mMediaPlayer.isPlaying()) mMediaPlayer.pause(); else mMediaPlayer.start();
     }
 }

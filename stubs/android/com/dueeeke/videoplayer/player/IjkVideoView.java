@@ -3,7 +3,8 @@
 // play state, shows the controller over a black frame, and tells the controller every state
 // change. start() on a url goes PREPARING -> PREPARED -> PLAYING; pause(), resume() and release()
 // move between PLAYING, PAUSED and IDLE. onCompletion() stands for the end of the media: the
-// state becomes PLAYBACK_COMPLETED and, with a looping config, PLAYING again.
+// state becomes PLAYBACK_COMPLETED and, with a looping config, PLAYING again. Nothing in the app
+// calls it: it is the device's hook, which a test drives in place of a real end of playback.
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
@@ -13,9 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
-import com.dueeeke.videoplayer.controller.MediaPlayerControl;
 
-public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
+public class IjkVideoView extends FrameLayout {
 
     public static final int SCREEN_SCALE_DEFAULT = 0;
 
@@ -56,7 +56,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         if (changed && playState != STATE_IDLE) setPlayState(STATE_IDLE);
     }
 
-    @Override
     public String getUrl() {
         return url;
     }
@@ -74,7 +73,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
             ((ViewGroup) controller.getParent()).removeView(controller);
         }
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        controller.setMediaPlayer(this);
         controller.setPlayState(playState);
     }
 
@@ -82,12 +80,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         this.screenScale = screenScale;
     }
 
-    public int getCurrentPlayState() {
-        return playState;
-    }
-
     /** Plays the url from idle, or continues a paused, prepared or finished video. */
-    @Override
     public void start() {
         switch (playState) {
             case STATE_IDLE:
@@ -110,7 +103,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         }
     }
 
-    @Override
     public void pause() {
         if (playState == STATE_PLAYING) setPlayState(STATE_PAUSED);
     }
@@ -125,7 +117,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         if (playState != STATE_IDLE) setPlayState(STATE_IDLE);
     }
 
-    @Override
     public boolean isPlaying() {
         return playState == STATE_PLAYING;
     }

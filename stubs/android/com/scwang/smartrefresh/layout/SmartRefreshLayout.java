@@ -89,14 +89,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     private View content() {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }

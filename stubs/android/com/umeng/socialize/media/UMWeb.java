@@ -13,10 +13,6 @@ public class UMWeb {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

@@ -9,11 +9,4 @@ public abstract class ImageLoader {
 
     /** path is the entry of the list given to Banner.setImages. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    /** The view of one page; override to use another ImageView. */
-    public ImageView createImageView(Context context) {
-        ImageView view = new ImageView(context);
-        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return view;
-    }
 }

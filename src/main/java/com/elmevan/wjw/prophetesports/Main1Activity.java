@@ -191,23 +191,16 @@ public class Main1Activity extends BaseActivity {
     }
 
     /**
-     * Fields that are still null belong to tabs never opened, so they are skipped.
+     * Hides each page found by its tag; tabs never opened have none. After a re-creation the
+     * fragment manager brings the old pages back while the fields are still empty.
      */
     public void hideAllFg(FragmentTransaction ft) {
-        if (newsFragment != null) {
-            ft.hide(newsFragment);
+        for (String tag : new String[]{"news", "video", "game", "my"}) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (fragment != null) {
+                ft.hide(fragment);
+            }
         }
-        if (vedioFragment != null) {
-            ft.hide(vedioFragment);
-        }
-        if (myFragment != null) {
-            ft.hide(myFragment);
-        }
-        if (gameFragment != null) {
-            ft.hide(gameFragment);
-        }
-
-
     }
 
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.elmevan.wjw.prophetesports.adapter.MainAdapter;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The two main screens the app starts on. */
@@ -52,7 +54,7 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(pages.getItem(3).isAdded());
         XTabLayout categories = main.findViewById(R.id.tab);
         waitFor(() -> categories.getTabCount() == 4);
-        assertEquals("英雄联盟", categories.getTabAt(0).getText().toString());
+        assertEquals("英雄联盟", ((TextView) ((ViewGroup) categories.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -72,7 +74,8 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void main1ActivityOpensOnNewsAndKeepsEachTabsFragment() {
-        Main1Activity main = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        ActivityController<Main1Activity> controller = Robolectric.buildActivity(Main1Activity.class).setup();
+        Main1Activity main = controller.get();
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
         assertTrue(news.isVisible());
         main.findViewById(R.id.index3).performClick();
@@ -81,6 +84,13 @@ public class MainScreensTest extends AppTestBase {
         main.findViewById(R.id.index1).performClick();
         waitFor(news::isVisible);
         assertSame(news, main.getSupportFragmentManager().findFragmentByTag("news"));
+
+        // Re-created on the game tab, it opens on news with the game page hidden.
+        main.findViewById(R.id.index3).performClick();
+        waitFor(news::isHidden);
+        Main1Activity again = controller.recreate().get();
+        waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("news").isVisible());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("game").isHidden());
     }
 
     @Test

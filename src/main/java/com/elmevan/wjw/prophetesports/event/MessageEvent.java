@@ -25,12 +25,6 @@ public class MessageEvent {
         this.positon = positon;
     }
 
-    public MessageEvent(String message, String code, String positon, String head, String nickname) {
-        this(message, code, positon);
-        this.head = head;
-        this.nickname = nickname;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -155,6 +155,7 @@ public class MyFragment extends BaseFragment {
             tvSign.setVisibility(View.GONE);
 
             tvName.setText("");
+            tvLeve.setText("");
             imgHead.setImageResource(R.mipmap.my_head);
 
         } else {

@@ -74,6 +74,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void registerWithMobileCodeAndPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.username, "13900000011");
         String code = requestCode(register, "13900000011");
@@ -82,6 +83,10 @@ public class AccountTest extends AppTestBase {
         click(register, R.id.register);
         waitForToast("注册成功");
         assertEquals("secret1", password("13900000011"));
+        // Back closes the screen on top, not the login screen under it.
+        click(register, R.id.back);
+        assertTrue(register.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -186,6 +191,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void checkedMistakesShowTheirMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login);
+        waitForToast("请输入手机号");
         type(login, R.id.username, "12345");
         click(login, R.id.login);
         waitForToast("请输入正确的手机号");

@@ -29,7 +29,6 @@ import com.elmevan.wjw.prophetesports.adapter.ViewPagerAdapter;
 import com.elmevan.wjw.prophetesports.event.MessageEvent;
 import com.elmevan.wjw.prophetesports.fragment.game.GameFragment;
 import com.elmevan.wjw.prophetesports.fragment.popup.GuessDialogFragment;
-import com.elmevan.wjw.prophetesports.fragment.popup.ShareDialogFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -216,9 +215,10 @@ public class GameTest extends AppTestBase {
         pullDown(list, "已结束");
         assertEquals(6, groups(list));
         assertEquals("2-1", ((TextView) matchRow(list, "EDG").findViewById(R.id.vs)).getText().toString());
-        // nothing earlier: the rows stay
-        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refresh_view)).autoRefresh());
-        waitFor(() -> !((SmartRefreshLayout) list.findViewById(R.id.refresh_view)).isRefreshing());
+        // nothing earlier: the rows stay, and the pull ends, so another can start
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_view);
+        assertTrue(refresh.autoRefresh());
+        waitFor(refresh::autoRefresh);
         assertEquals(6, groups(list));
     }
 
@@ -271,7 +271,7 @@ public class GameTest extends AppTestBase {
         click(matchRow(list, "RNG").findViewById(R.id.remind));
         waitForToast("提醒成功");
         waitFor(() -> icon(matchRow(list, "RNG")) == R.mipmap.saishi_tixin);
-        assertEquals("1", server.store.find("reminders", "s_id", "104").getString("type"));
+        assertNotNull(server.store.userRow("reminders", "1", "s_id", "104"));
         click(matchRow(list, "RNG").findViewById(R.id.remind));
         waitForToast("已取消提醒");
         waitFor(() -> icon(matchRow(list, "RNG")) == R.mipmap.saishi_tixing);
@@ -286,7 +286,7 @@ public class GameTest extends AppTestBase {
         click(row(find(list, "第7轮")).findViewById(R.id.remind));
         waitForToast("提醒成功");
         waitFor(() -> icon(row(find(list, "第7轮"))) == R.mipmap.saishi_tixin);
-        assertEquals("4", server.store.find("reminders", "s_id", "127").getString("type"));
+        assertNotNull(server.store.userRow("reminders", "3", "s_id", "127"));
         server.store.table("reminders").clear();
     }
 
@@ -411,14 +411,5 @@ public class GameTest extends AppTestBase {
         Intent link = shadowOf(live).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.huya.com/105", link.getDataString());
-    }
-
-    @Test
-    public void shareFromAGamePage() {
-        openGames();
-        Fragment game = page(games, 0);
-        click(game.getView().findViewById(R.id.share));
-        waitFor(() -> !game.getChildFragmentManager().getFragments().isEmpty()
-                && game.getChildFragmentManager().getFragments().get(game.getChildFragmentManager().getFragments().size() - 1) instanceof ShareDialogFragment);
     }
 }

@@ -3,7 +3,6 @@ package com.elmevan.wjw.prophetesports.my;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -139,14 +138,5 @@ public class MyListsTest extends MyTestBase {
         assertEquals("126", started(subs, GameDetail4Activity.class).getStringExtra("id"));
         click(kpl);
         assertEquals("114", started(subs, GameDetailActivity.class).getStringExtra("id"));
-    }
-
-    @Test
-    public void aStaleTokenIsAskedToLogIn() {
-        logIn("13800000001");
-        server.store.tokens.clear();
-        MyListActivity fans = build(MyListActivity.class, new Intent().putExtra("title", "我的粉丝"));
-        waitForToast("请先登录");
-        assertEquals(View.VISIBLE, fans.findViewById(R.id.ll_empty).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.elmevan.wjw.prophetesports.my;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.elmevan.wjw.prophetesports.Constant;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.my.ChangePasswordActivity;
@@ -31,7 +33,10 @@ import com.elmevan.wjw.prophetesports.utils.PreUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -132,7 +137,9 @@ public class MyScreensTest extends MyTestBase {
         waitForToast("请输入反馈内容");
 
         File picture = File.createTempFile("shot", ".png");
-        Files.write(picture.toPath(), Store.placeholderImage());
+        // A PNG that the server's own placeholder is not.
+        byte[] sent = Arrays.copyOf(Store.placeholderImage(), Store.placeholderImage().length + 4);
+        Files.write(picture.toPath(), sent);
         GridView grid = feedback.findViewById(R.id.gridview);
         for (int i = 0; i < Constant.max; i++) {
             pick(feedback, picture);
@@ -150,7 +157,11 @@ public class MyScreensTest extends MyTestBase {
         click(feedback, R.id.right_text);
         waitForToast("提交成功");
         assertTrue(feedback.isFinishing());
-        assertEquals(2, server.store.table("feedback").getJSONObject(0).getJSONArray("pics").size());
+        JSONArray pics = server.store.table("feedback").getJSONObject(0).getJSONArray("pics");
+        assertEquals(2, pics.size());
+        try (InputStream in = new URL(Constant.IMAGE_URL + pics.getJSONObject(1).getString("path")).openStream()) {
+            assertArrayEquals(sent, in.readAllBytes());
+        }
 
         MyListActivity list = open(settings, settings.findViewById(R.id.tv_my_feedback), MyListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);

@@ -29,7 +29,10 @@ public abstract class MyTestBase extends AppTestBase {
 
     /** The profile tab, as the main screen shows it. */
     static MyFragment tab() {
-        FragmentActivity host = build(FragmentActivity.class, null);
+        return tab(build(FragmentActivity.class, null));
+    }
+
+    static MyFragment tab(FragmentActivity host) {
         MyFragment fragment = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;

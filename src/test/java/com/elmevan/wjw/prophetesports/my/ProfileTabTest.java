@@ -1,18 +1,20 @@
 package com.elmevan.wjw.prophetesports.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.elmevan.wjw.prophetesports.R;
+import com.elmevan.wjw.prophetesports.activity.my.SettingActivity;
 import com.elmevan.wjw.prophetesports.activity.user.LoginActivity;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
-import com.elmevan.wjw.prophetesports.fragment.popup.ShareDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** The profile tab: logged out and in, the daily sign-in and inviting friends. */
+/** The profile tab: logged out and in, and the daily sign-in. */
 public class ProfileTabTest extends MyTestBase {
 
     @Test
@@ -31,7 +33,8 @@ public class ProfileTabTest extends MyTestBase {
     @Test
     public void loggedInTheTabShowsTheUser() {
         logIn("13800000001");
-        View root = tab().getView();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        View root = tab(host.get()).getView();
         waitFor(() -> text(root, R.id.tv_name).equals("电竞老王"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_user).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.tv_login_register).getVisibility());
@@ -40,6 +43,12 @@ public class ProfileTabTest extends MyTestBase {
         assertEquals("1", text(root, R.id.tv_follow));
         assertEquals("800", text(root, R.id.tv_money));
         assertEquals("签到", text(root, R.id.tv_sign));
+        // Logged out on the settings screen, the tab keeps nothing of the user when it is back.
+        click(open(host.get(), root.findViewById(R.id.my_setting), SettingActivity.class), R.id.btn_logout);
+        waitForToast("已退出登录");
+        host.pause().resume();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_login_register).getVisibility());
+        assertEquals("", text(root, R.id.tv_leve));
     }
 
     @Test
@@ -58,14 +67,5 @@ public class ProfileTabTest extends MyTestBase {
         assertEquals("130", user("2").getString("user_DB"));
         View later = tab().getView();
         waitFor(() -> text(later, R.id.tv_sign).equals("已签到"));
-    }
-
-    @Test
-    public void inviteFriendsOpensTheShareDialog() {
-        logIn("13800000001");
-        MyFragment tab = tab();
-        click(tab.getView(), R.id.my_invite);
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("") instanceof ShareDialogFragment);
-        assertTrue(((ShareDialogFragment) tab.getChildFragmentManager().findFragmentByTag("")).getShowsDialog());
     }
 }

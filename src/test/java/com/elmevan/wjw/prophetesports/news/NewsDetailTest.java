@@ -160,6 +160,9 @@ public class NewsDetailTest extends AppTestBase {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyHomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("user_id"));
+        MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class, next).setup().get();
+        waitFor(() -> "峡谷小李".equals(text(home.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("关注", text(home.getWindow().getDecorView(), R.id.tv_attention));
 
         click(list(comment, R.id.picturelist, 2).getChildAt(1));
         next = shadowOf(detail).getNextStartedActivity();

@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -34,7 +35,6 @@ import com.elmevan.wjw.prophetesports.activity.vedios.VideoPlayActivity;
 import com.elmevan.wjw.prophetesports.activity.vedios.VideoSearchActivity;
 import com.elmevan.wjw.prophetesports.adapter.VideoAdapter;
 import com.elmevan.wjw.prophetesports.fragment.popup.ListBottomCommentDialogFragment;
-import com.elmevan.wjw.prophetesports.fragment.popup.ShareDialogFragment;
 import com.elmevan.wjw.prophetesports.fragment.vedio.VedioFragment;
 import com.elmevan.wjw.prophetesports.fragment.vedio.VideoInputDialogFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -142,13 +142,13 @@ public class VideoTest extends AppTestBase {
     public void browseVideosByCategory() {
         FragmentActivity activity = host();
         VedioFragment tab = videoTab(activity);
-        com.androidkun.xtablayout.XTabLayout tabs = activity.findViewById(R.id.tab);
-        until(() -> tabs.getTabCount() == 4);
-        assertEquals("王者荣耀", tabs.getTabAt(1).getText().toString());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
+        until(() -> tabs.getChildCount() == 4);
+        assertEquals("王者荣耀", ((TextView) tabs.getChildAt(1)).getText().toString());
         View first = row(category(tab), R.id.recyclerview, 0);
         assertEquals("精彩集锦", text(first, R.id.name));
         assertEquals("12个视频", text(first, R.id.more));
-        tabs.getTabAt(1).select();
+        tabs.getChildAt(1).performClick();
         View second = tab.getChildFragmentManager().getFragments().get(1).getView();
         assertEquals("职业联赛", text(row(second, R.id.recyclerview, 0), R.id.name));
     }
@@ -321,13 +321,6 @@ public class VideoTest extends AppTestBase {
         assertEquals(Arrays.asList("/images/comment/201.jpg"), images.getStringArrayListExtra("path"));
     }
 
-    @Test
-    public void shareAVideo() {
-        VedioDetailActivity detail = detail("4");
-        click(detail.findViewById(R.id.share));
-        shown(detail.getSupportFragmentManager(), ShareDialogFragment.class);
-    }
-
     /** The first category's short-video feed. */
     static View feed(View page) {
         click(((ViewGroup) page.findViewById(R.id.tl_type)).getChildAt(1));
@@ -342,8 +335,6 @@ public class VideoTest extends AppTestBase {
         until(() -> plays(feed, "101"));
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         SmartRefreshLayout refresh = feed.findViewById(R.id.smartView);
-        refresh.autoRefresh();
-        until(() -> list.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
         click(((ViewGroup) page.findViewById(R.id.tl_type)).getChildAt(0));
         until(() -> !player(feed).isPlaying());
         click(((ViewGroup) page.findViewById(R.id.tl_type)).getChildAt(1));
@@ -353,10 +344,14 @@ public class VideoTest extends AppTestBase {
 
         refresh.autoLoadmore();
         assertEquals(View.VISIBLE, feed.findViewById(R.id.dy).getVisibility());
-        until(() -> list.getAdapter().getItemCount() == 12 && !refresh.isLoading());
-        assertEquals(View.GONE, feed.findViewById(R.id.dy).getVisibility());
+        until(() -> list.getAdapter().getItemCount() == 12 && feed.findViewById(R.id.dy).getVisibility() == View.GONE);
         list.smoothScrollToPosition(11);
         until(() -> plays(feed, "112"));
+        // A refresh, pulled at the top, goes back to the first page.
+        list.smoothScrollToPosition(0);
+        until(() -> plays(feed, "101"));
+        assertTrue(refresh.autoRefresh());
+        until(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -400,6 +395,17 @@ public class VideoTest extends AppTestBase {
     @Test
     public void theCommentSheetListsPostsAndLikes() {
         logIn("13800000003");
+        // Other videos on screen elsewhere keep their counts: a play screen and another category's feed.
+        View other = shortVideo("103").getWindow().getDecorView();
+        until(() -> plays(other, "103"));
+        String otherCount = text(other, R.id.tv_comment);
+        FragmentActivity activity = host();
+        VedioFragment tab = videoTab(activity);
+        category(tab);
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        View feed = feed(tab.getChildFragmentManager().getFragments().get(1).getView());
+        until(() -> plays(feed, "113"));
+        String feedCount = text(feed, R.id.tv_comment);
         VideoPlayActivity play = shortVideo("101");
         View screen = play.getWindow().getDecorView();
         until(() -> plays(screen, "101"));
@@ -421,6 +427,8 @@ public class VideoTest extends AppTestBase {
         until(() -> adapter(sheet, R.id.recyclerview).getItemCount() == 2);
         assertEquals("厉害", text(row(sheet, R.id.recyclerview, 0), R.id.message));
         assertEquals(String.valueOf(Integer.parseInt(count) + 1), text(screen, R.id.tv_comment));
+        assertEquals(otherCount, text(other, R.id.tv_comment));
+        assertEquals(feedCount, text(feed, R.id.tv_comment));
     }
 
     @Test

@@ -245,8 +245,10 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
         switch (event.getMessage()) {
             case "video_comment":
                 LogTools.e("xxxxxxxxx","jiayi");
-                // A comment count change always applies to the video now playing, not to the one
-                // the event came from.
+                // A comment count change applies to the video now playing when the comment was on it.
+                if (!adapter.getmDatas().get(mCurrentPosition).getId().equals(event.getCode())) {
+                    break;
+                }
                 adapter.getmDatas().get(mCurrentPosition).setPlnum(adapter.getmDatas().get(mCurrentPosition).getPlnum() + 1);
                 adapter.notifyItemChanged(mCurrentPosition, "video_comment");
                 break;

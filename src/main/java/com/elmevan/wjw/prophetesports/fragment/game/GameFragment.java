@@ -87,40 +87,7 @@ public class GameFragment extends BaseFragment {
                         viewPagerAdapter.notifyDataSetChanged();
                         viewpager.setCurrentItem(0);
                         viewpager.setOffscreenPageLimit(1);
-                        // Now that the tabs exist, attach click listeners to their views, reached through
-                        // reflection
-                        for (int i = 0; i < tab.getTabCount(); i++) {
-                            XTabLayout.Tab tabss = tab.getTabAt(i);
-                            // A null tab or tab view returns from onSuccess entirely, so the tabs after it get no
-                            // listener.
-                            if (tabss == null) {
-                                return;
-                            }
-                            Class<?> c = tabss.getClass();
-                            Field field;
-                            try {
-                                // The field is looked up by name. If it is absent, the exception is caught below
-                                // and this tab is left without a listener.
-                                field = c.getDeclaredField("mView");
-                                field.setAccessible(true);
-                                View view = (View) field.get(tabss);
-                                if (view == null) {
-                                    return;
-                                }
-                                view.setTag(i);
-                                view.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        int mposition = (int) view.getTag();
-                                        // Every registered GameTypeFragment handles this event by going back to
-                                        // its first page.
-                                        EventBus.getDefault().post(new MessageEvent("切换"));
-                                    }
-                                });
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
-                            }
-                        }
+                        initTabClick();
                         break;
                     default:
                         Toast.makeText(getActivity(), result.optString("msg"), Toast.LENGTH_SHORT).show();
@@ -146,6 +113,45 @@ public class GameFragment extends BaseFragment {
                 LogTools.e("分类列表-参数", params.toString());
             }
         });
+    }
+
+    /**
+     * Called from onSuccess once the tabs exist: attaches click listeners to the tab views,
+     * reached through reflection.
+     */
+    private void initTabClick() {
+        for (int i = 0; i < tab.getTabCount(); i++) {
+            XTabLayout.Tab tabss = tab.getTabAt(i);
+            // A null tab or tab view returns from initTabClick entirely, so the tabs after it get no
+            // listener.
+            if (tabss == null) {
+                return;
+            }
+            Class<?> c = tabss.getClass();
+            Field field;
+            try {
+                // The field is looked up by name. If it is absent, the exception is caught below
+                // and this tab is left without a listener.
+                field = c.getDeclaredField("mView");
+                field.setAccessible(true);
+                View view = (View) field.get(tabss);
+                if (view == null) {
+                    return;
+                }
+                view.setTag(i);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int mposition = (int) view.getTag();
+                        // Every registered GameTypeFragment handles this event by going back to
+                        // its first page.
+                        EventBus.getDefault().post(new MessageEvent("切换"));
+                    }
+                });
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ import org.xutils.x;
 /**
  * The comment sheet of a short video: its comments page by page, likes on comments and replies,
  * and a box that comments on the video or, after a tap on a comment, replies to it. A sent comment
- * is announced with "video_comment", which counts it on the video.
+ * is announced with "video_comment" and the video's id, which counts it on that video.
  */
 public class ListBottomCommentDialogFragment extends DialogFragment implements BaseAdapter.RecyclerViewListener,
         OnRefreshLoadmoreListener {
@@ -191,7 +191,7 @@ public class ListBottomCommentDialogFragment extends DialogFragment implements B
                     pid = "";
                     content.setText("");
                     content.setHint("说点什么...");
-                    EventBus.getDefault().post(new MessageEvent("video_comment"));
+                    EventBus.getDefault().post(new MessageEvent("video_comment", v_id));
                     onRefresh(refreshView);
                 }
             }

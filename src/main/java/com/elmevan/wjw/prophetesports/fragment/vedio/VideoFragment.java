@@ -231,7 +231,10 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         switch (event.getMessage()) {
             case "video_comment":
                 LogTools.e("xxxxxxxxx", "jiayi");
-                // Adds one to the comment count of the video on screen.
+                // Adds one to the comment count of the video on screen when the comment was on it.
+                if (!adapter.getmDatas().get(mCurrentPosition).getId().equals(event.getCode())) {
+                    break;
+                }
                 adapter.getmDatas().get(mCurrentPosition).setPlnum(adapter.getmDatas().get(mCurrentPosition).getPlnum() + 1);
                 adapter.notifyItemChanged(mCurrentPosition, "video_comment");
                 break;

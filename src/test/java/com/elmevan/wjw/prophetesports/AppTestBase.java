@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmevan.wjw.prophetesports.utils.PreUtil;
@@ -76,6 +77,11 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.performClick());
+    }
+
+    /** The views of an XTabLayout's tabs, one child each, as they are shown and tapped. */
+    protected static ViewGroup tabViews(View tabLayout) {
+        return (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
     }
 
     protected static String text(View root, int id) {

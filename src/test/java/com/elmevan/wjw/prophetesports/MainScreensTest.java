@@ -54,7 +54,7 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(pages.getItem(3).isAdded());
         XTabLayout categories = main.findViewById(R.id.tab);
         waitFor(() -> categories.getTabCount() == 4);
-        assertEquals("英雄联盟", ((TextView) ((ViewGroup) categories.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("英雄联盟", ((TextView) tabViews(categories).getChildAt(0)).getText().toString());
     }
 
     @Test

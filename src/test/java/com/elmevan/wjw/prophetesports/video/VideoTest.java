@@ -142,7 +142,7 @@ public class VideoTest extends AppTestBase {
     public void browseVideosByCategory() {
         FragmentActivity activity = host();
         VedioFragment tab = videoTab(activity);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
+        ViewGroup tabs = tabViews(activity.findViewById(R.id.tab));
         until(() -> tabs.getChildCount() == 4);
         assertEquals("王者荣耀", ((TextView) tabs.getChildAt(1)).getText().toString());
         View first = row(category(tab), R.id.recyclerview, 0);
@@ -402,7 +402,7 @@ public class VideoTest extends AppTestBase {
         FragmentActivity activity = host();
         VedioFragment tab = videoTab(activity);
         category(tab);
-        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        tabViews(activity.findViewById(R.id.tab)).getChildAt(1).performClick();
         View feed = feed(tab.getChildFragmentManager().getFragments().get(1).getView());
         until(() -> plays(feed, "113"));
         String feedCount = text(feed, R.id.tv_comment);

@@ -42,6 +42,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
     }
 
     @Override

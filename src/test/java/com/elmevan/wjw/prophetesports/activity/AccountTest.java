@@ -83,8 +83,7 @@ public class AccountTest extends AppTestBase {
         click(register, R.id.register);
         waitForToast("注册成功");
         assertEquals("secret1", password("13900000011"));
-        // Back closes the screen on top, not the login screen under it.
-        click(register, R.id.back);
+        // Success closes the screen on top, back to the login screen under it.
         assertTrue(register.isFinishing());
         assertFalse(login.isFinishing());
     }
@@ -223,6 +222,8 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.username, "13800000001");
         click(register, R.id.btn_get);
         waitForToast("该手机号已注册");
+        click(register, R.id.back);
+        assertTrue(register.isFinishing());
 
         logIn("13800000001");
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();

@@ -153,7 +153,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void requestPhoneCode() {
         if (ActivityUtil.isNetworkAvailable(this) && ActivityUtil.isMobileNO(mContext, username.getText().toString().trim())) {
             // params is final so the callback can log it in onFinished.
-            final RequestParams params = ConstantUtil.getVerifyParams(ActivityUtil.getUniquePsuedoID(), username.getText().toString(), "0");
+            final RequestParams params = ConstantUtil.getVerifyParams(ActivityUtil.getUniquePsuedoID(), username.getText().toString().trim(), "0");
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
@@ -184,5 +184,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTime.cancel();
     }
 }

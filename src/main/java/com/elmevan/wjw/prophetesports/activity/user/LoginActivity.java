@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void requestPhoneCode() {
         if (ActivityUtil.isNetworkAvailable(this) && ActivityUtil.isMobileNO(mContext, username.getText().toString().trim())) {
-            final RequestParams params = ConstantUtil.getVerifyParams(ActivityUtil.getUniquePsuedoID(), username.getText().toString(), "0");
+            final RequestParams params = ConstantUtil.getVerifyParams(ActivityUtil.getUniquePsuedoID(), username.getText().toString().trim(), "0");
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
@@ -351,4 +351,9 @@ public class LoginActivity extends BaseActivity {
         activity.startActivityForResult(intent, 17);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTime.cancel();
+    }
 }

@@ -132,7 +132,9 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONObject result) {
                         LogTools.e("注册用户", result.toString());
-                        result.optInt("status");
+                        if (result.optInt("status") == 1) {
+                            AppManager.getAppManager().finishActivity();
+                        }
                         String msg = result.optString("msg");
                         ActivityUtil.showToast(mContext, msg, 1000);
                     }
@@ -168,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
             if (ActivityUtil.isMobileNO(mContext, username.getText().toString().trim())) {
                 final RequestParams params = ConstantUtil.getVerifyParams(
                         ActivityUtil.getUniquePsuedoID(),
-                        username.getText().toString(),
+                        username.getText().toString().trim(),
                         "1");
                 x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                     @Override
@@ -202,5 +204,11 @@ public class RegisterActivity extends BaseActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTime.cancel();
     }
 }

@@ -126,10 +126,14 @@ public class ClipsVediosRecyclerAdapter<T> extends BaseAdapter<T> implements Vie
                 // back to this adapter's onItemClick.
                 RecyclerView recyclerView = holder.getView(R.id.recyclerview);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                }
                 ClipsVediosRecyclerAdapter adapter = new ClipsVediosRecyclerAdapter(context, o.getHfcomment(), R.layout.item_reply);
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(this);
+            } else {
+                ((RecyclerView) holder.getView(R.id.recyclerview)).setAdapter(null);
             }
             if (o.getImages() != null) {
                 // Each thumbnail item carries its own path plus the whole image list. With 3
@@ -147,6 +151,8 @@ public class ClipsVediosRecyclerAdapter<T> extends BaseAdapter<T> implements Vie
                 NewsRecyclerAdapter adapter = new NewsRecyclerAdapter(context, imageLists, R.layout.item_image2);
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(this);
+            } else {
+                ((RecyclerView) holder.getView(R.id.picturelist)).setAdapter(null);
             }
         }
     }

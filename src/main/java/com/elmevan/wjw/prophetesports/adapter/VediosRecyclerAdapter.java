@@ -177,13 +177,17 @@ public class VediosRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnC
             if (comment.getHfcomment() != null) {
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                }
                 // Replies use this same adapter class with item_reply, so each reply is bound by
                 // hfreply.
                 VediosRecyclerAdapter<Comment.HfcommentBean> replyAdapter = new VediosRecyclerAdapter<Comment.HfcommentBean>(context, comment.getHfcomment(), R.layout.item_reply);
                 recyclerView.setAdapter(replyAdapter);
                 // Reply clicks come back to this adapter's onItemClick as HfcommentBean.
                 replyAdapter.setOnItemClickListener(this);
+            } else {
+                ((RecyclerView) holder.getView(R.id.recyclerview)).setAdapter(null);
             }
 
             if (comment.getImages() != null) {
@@ -205,6 +209,8 @@ public class VediosRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnC
                 NewsRecyclerAdapter imageAdapter = new NewsRecyclerAdapter<ImageList>(context, imageLists, R.layout.item_image2);
                 recyclerView.setAdapter(imageAdapter);
                 imageAdapter.setOnItemClickListener(this);
+            } else {
+                ((RecyclerView) holder.getView(R.id.picturelist)).setAdapter(null);
             }
 
 

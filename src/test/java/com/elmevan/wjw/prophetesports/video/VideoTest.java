@@ -3,6 +3,7 @@ package com.elmevan.wjw.prophetesports.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -154,6 +157,17 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
+    public void theVideoTabLeftBeforeItsCategoriesComeTakesNoHarm() {
+        FragmentActivity activity = host();
+        beforeTheAnswer(() -> {
+            VedioFragment tab = videoTab(activity);
+            activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        });
+        // A callback that fails is logged under "错误".
+        assertTrue(ShadowLog.getLogsForTag("错误").isEmpty());
+    }
+
+    @Test
     public void aGroupShowsItsVideosAndItsLinkListsTheWholeGroup() {
         FragmentActivity activity = host();
         View page = category(videoTab(activity));
@@ -207,6 +221,27 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchPageMissedOfflineOrOnAnErrorIsFetchedOnTheNextPull() {
+        VideoSearchActivity search = searchScreen();
+        search(search, "精彩集锦");
+        until(() -> adapter(search.getWindow().getDecorView(), R.id.recyclerview).getItemCount() == 10);
+        SmartRefreshLayout refresh = search.findViewById(R.id.refresh_view);
+        online(false);
+        assertTrue(refresh.autoRefresh());
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(refresh.autoLoadmore());
+        online(true);
+        // Nothing listens on port 1, so this page's request fails.
+        String url = Constant.BASE_URL;
+        Constant.BASE_URL = "http://127.0.0.1:1";
+        boolean failing = refresh.autoLoadmore();
+        Constant.BASE_URL = url;
+        assertTrue(failing);
+        waitFor(refresh::autoLoadmore);
+        until(() -> adapter(search.getWindow().getDecorView(), R.id.recyclerview).getItemCount() == 12);
+    }
+
+    @Test
     public void searchHistoryIsKeptRerunAndCleared() {
         VideoSearchActivity search = searchScreen();
         search(search, "团战");
@@ -244,6 +279,13 @@ public class VideoTest extends AppTestBase {
 
         VedioDetailActivity empty = detail("5");
         until(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void offlineTheDetailScreenIsNotLeftBehindItsLoadingDialog() {
+        online(false);
+        Robolectric.buildActivity(VedioDetailActivity.class, new Intent().putExtra("id", "1")).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -306,6 +348,8 @@ public class VideoTest extends AppTestBase {
         click(reply.findViewById(R.id.tv_likes));
         until(() -> hasRow("videogame_comment_likes", "comment_id", "202", "3"));
         until(() -> "1".equals(text(row(row(detail.getWindow().getDecorView(), R.id.recycler, 0), R.id.recyclerview, 0), R.id.tv_likes)));
+        RecyclerView replies = row(detail.getWindow().getDecorView(), R.id.recycler, 0).findViewById(R.id.recyclerview);
+        assertEquals(1, replies.getItemDecorationCount());
     }
 
     @Test
@@ -342,9 +386,17 @@ public class VideoTest extends AppTestBase {
         list.smoothScrollToPosition(1);
         until(() -> plays(feed, "102"));
 
+        int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         refresh.autoLoadmore();
         assertEquals(View.VISIBLE, feed.findViewById(R.id.dy).getVisibility());
         until(() -> list.getAdapter().getItemCount() == 12 && feed.findViewById(R.id.dy).getVisibility() == View.GONE);
+        assertEquals(2, inserted[0]);
         list.smoothScrollToPosition(11);
         until(() -> plays(feed, "112"));
         // A refresh, pulled at the top, goes back to the first page.
@@ -390,6 +442,8 @@ public class VideoTest extends AppTestBase {
         waitForToast("收藏成功");
         until(() -> "1".equals(text(screen, R.id.tv_favor)));
         assertTrue(hasRow("video_favourites", "video_id", "103", "2"));
+        // A favourite follows nobody.
+        assertNull(((VideoAdapter) adapter(screen, R.id.recycler_view)).getmDatas().get(0).getIs_follow());
     }
 
     @Test
@@ -426,6 +480,8 @@ public class VideoTest extends AppTestBase {
         waitForToast("评论成功");
         until(() -> adapter(sheet, R.id.recyclerview).getItemCount() == 2);
         assertEquals("厉害", text(row(sheet, R.id.recyclerview, 0), R.id.message));
+        RecyclerView replies = row(sheet, R.id.recyclerview, 0).findViewById(R.id.recyclerview);
+        assertEquals(1, replies.getItemDecorationCount());
         assertEquals(String.valueOf(Integer.parseInt(count) + 1), text(screen, R.id.tv_comment));
         assertEquals(otherCount, text(other, R.id.tv_comment));
         assertEquals(feedCount, text(feed, R.id.tv_comment));

@@ -181,8 +181,8 @@ public class VedioDetailActivity extends BaseActivity implements BaseAdapter.Rec
     }
 
     private void getMessage() {
-        // With no network nothing is sent and no dialog is shown, so the screen keeps its previous
-        // content.
+        // With no network nothing is sent and the loading dialog is closed, so the screen keeps its
+        // previous content.
         if (ActivityUtil.isNetworkAvailable(VedioDetailActivity.this)) {
             showLoadingDialog("加载中...");
             // The token comes from preferences and is "" when none is stored. The request still
@@ -191,6 +191,9 @@ public class VedioDetailActivity extends BaseActivity implements BaseAdapter.Rec
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject object) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     LogTools.e("视频详情", object.toString());
                     // Only status "1" counts as success. Any other status shows the server's msg
                     // and leaves the views unchanged.
@@ -198,15 +201,15 @@ public class VedioDetailActivity extends BaseActivity implements BaseAdapter.Rec
                         // 成功
                         JSONObject jsonObject = object.optJSONObject("result");
                         comment.setText(jsonObject.optString("commentnum"));
-                        sctype = jsonObject.optJSONObject("videogame").optString("sctype");
-                        // Any value other than "1", including a missing field read as "", shows
-                        // the unselected icon.
+                        sctype = jsonObject.optJSONObject("videogame") == null ? "" : jsonObject.optJSONObject("videogame").optString("sctype");
+                        // Any value other than "1", including a missing field or video read as "",
+                        // shows the unselected icon.
                         if (sctype.equals("1")) {
                             faver.setImageResource(R.mipmap.news_faver_ser);
                         } else {
                             faver.setImageResource(R.mipmap.news_faver);
                         }
-                        dztype = jsonObject.optJSONObject("videogame").optString("dztype");
+                        dztype = jsonObject.optJSONObject("videogame") == null ? "" : jsonObject.optJSONObject("videogame").optString("dztype");
                         if (dztype.equals("1")) {
                             zan.setImageResource(R.mipmap.appreciate_sel);
                         } else {
@@ -261,6 +264,8 @@ public class VedioDetailActivity extends BaseActivity implements BaseAdapter.Rec
                     dismissLoadingDialog();
                 }
             });
+        } else {
+            dismissLoadingDialog();
         }
     }
 

@@ -327,7 +327,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
                             // 加载更多操作
                             int over = adapter.getItemCount();
                             adapter.getmDatas().addAll(videoList);
-                            adapter.notifyItemRangeChanged(over, videoList.size());
+                            adapter.notifyItemRangeInserted(over, videoList.size());
                         }
                         break;
                     default://请求失败
@@ -475,9 +475,8 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
                         }
                         adapter.notifyItemChanged(pos, "attention");
 
-                        // This activity is registered on EventBus, so its own onEventMainThread
-                        // receives this post with pos as the code.
-                        EventBus.getDefault().post(new MessageEvent("attention", "" + pos));
+                        // Subscribers hear of the favourite as "短视频收藏", with pos as the code.
+                        EventBus.getDefault().post(new MessageEvent("短视频收藏", "" + pos));
                         break;
                 }
             }

@@ -171,7 +171,8 @@ public class VideoSearchActivity extends BaseActivity implements BaseAdapter.Rec
 
 
     /**
-     * Posts type, keyword and page. Nothing is sent when the network is unavailable.
+     * Posts type, keyword and page. Nothing is sent when the network is unavailable; the refresh or
+     * load-more indicator is then finished, and a load-more gives its page back.
      */
     private void videoSearch(){
 
@@ -240,6 +241,10 @@ public class VideoSearchActivity extends BaseActivity implements BaseAdapter.Rec
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(VideoSearchActivity.this, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -262,6 +267,11 @@ public class VideoSearchActivity extends BaseActivity implements BaseAdapter.Rec
 
                 }
             });
+        } else if (isRefreshOrLoad) {
+            refreshView.finishRefresh();
+        } else {
+            page--;
+            refreshView.finishLoadmore();
         }
     }
 

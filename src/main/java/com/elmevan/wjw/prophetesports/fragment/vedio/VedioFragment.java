@@ -60,6 +60,9 @@ public class VedioFragment extends BaseFragment {
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("游戏分类列表-结果", response.toString());
 
                 switch (response.optString("status")) {

@@ -373,9 +373,8 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
                             adapter.getmDatas().get(pos).setScnum(adapter.getmDatas().get(pos).getScnum() - 1);
                         }
                         adapter.notifyItemChanged(pos, "attention");
-                        // This fragment is also subscribed, so its own "attention" branch runs
-                        // with this position.
-                        EventBus.getDefault().post(new MessageEvent("attention", pos + ""));
+                        // Subscribers hear of the favourite as "短视频收藏", with pos as the code.
+                        EventBus.getDefault().post(new MessageEvent("短视频收藏", pos + ""));
                         break;
 
                 }
@@ -426,6 +425,9 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("视频列表返回-结果", result.toString());
                 String status = result.optString("status");
                 switch (status) {//将JSON数据保存到ArrayList中
@@ -461,7 +463,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
                             // first new item.
                             int position = adapter.getItemCount();
                             adapter.getmDatas().addAll(videoList);
-                            adapter.notifyItemRangeChanged(position, videoList.size());
+                            adapter.notifyItemRangeInserted(position, videoList.size());
                         }
                         break;
                     default:
@@ -488,6 +490,9 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
             @Override
             public void onFinished() {
                 dismissLoadingDialog();
+                if (getView() == null) {
+                    return;
+                }
                 // The same flag picks which finish call ends the spinner that started this
                 // request.
                 if (isRefreshOrLoad) {

@@ -475,8 +475,8 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
                         }
                         adapter.notifyItemChanged(pos, "attention");
 
-                        // Subscribers hear of the favourite as "短视频收藏", with pos as the code.
-                        EventBus.getDefault().post(new MessageEvent("短视频收藏", "" + pos));
+                        // The favourites lists reload on "视频收藏"; pos goes as the code.
+                        EventBus.getDefault().post(new MessageEvent("视频收藏", "" + pos));
                         break;
                 }
             }

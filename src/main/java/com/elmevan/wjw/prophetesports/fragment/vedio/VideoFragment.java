@@ -373,8 +373,8 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
                             adapter.getmDatas().get(pos).setScnum(adapter.getmDatas().get(pos).getScnum() - 1);
                         }
                         adapter.notifyItemChanged(pos, "attention");
-                        // Subscribers hear of the favourite as "短视频收藏", with pos as the code.
-                        EventBus.getDefault().post(new MessageEvent("短视频收藏", pos + ""));
+                        // The favourites lists reload on "视频收藏"; pos goes as the code.
+                        EventBus.getDefault().post(new MessageEvent("视频收藏", pos + ""));
                         break;
 
                 }

@@ -234,6 +234,8 @@ public class NewsRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCli
             // ImageDetailActivity.
             mAdapter.setOnItemClickListener(this);
             mRecyclerView.setTag(position);
+        }else {
+            ((RecyclerView) holder.getView(R.id.picturelist)).setAdapter(null);
         }
     }
 
@@ -278,10 +280,14 @@ public class NewsRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCli
         if(item.getHfcomment() != null){
             RecyclerView mRecyclerView = holder.getView(R.id.recyclerview);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            if(mRecyclerView.getItemDecorationCount() == 0){
+                mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            }
             NewsRecyclerAdapter<Comment.HfcommentBean> mAdapter = new NewsRecyclerAdapter<>(context, item.getHfcomment(), R.layout.item_reply);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
+        }else {
+            ((RecyclerView) holder.getView(R.id.recyclerview)).setAdapter(null);
         }
 
         if(item.getImages() != null){
@@ -297,6 +303,8 @@ public class NewsRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCli
             NewsRecyclerAdapter<ImageList> mAdapter = new NewsRecyclerAdapter<>(context, datas, R.layout.item_image2);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
+        }else {
+            ((RecyclerView) holder.getView(R.id.picturelist)).setAdapter(null);
         }
     }
 

@@ -2,24 +2,33 @@ package com.elmevan.wjw.prophetesports.news;
 
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elmevan.wjw.prophetesports.AppTestBase;
+import com.elmevan.wjw.prophetesports.Constant;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.news.ColumnActivity;
 import com.elmevan.wjw.prophetesports.activity.news.NewsDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.user.LoginActivity;
+import com.elmevan.wjw.prophetesports.fragment.home.HomeListFragment;
+import com.elmevan.wjw.prophetesports.fragment.news.ListFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A column: its header, its paged articles, and subscribing to it. */
+/** A column: its header, its paged articles, and subscribing to it; the column lists offline. */
 public class ColumnTest extends AppTestBase {
 
     ColumnActivity open(String zlid) {
@@ -60,5 +69,41 @@ public class ColumnTest extends AppTestBase {
         waitForToast("已取消订阅");
         assertEquals("0人已订阅", text(screen, R.id.tv_sub_number));
         assertEquals("订阅", text(screen, R.id.tv_sub));
+    }
+
+    @Test
+    public void offlineTheColumnsStopLoadingAndLoadMoreGoesOnOnceOnline() {
+        ColumnActivity column = open("201");
+        SmartRefreshLayout refresh = column.findViewById(R.id.refresh_view);
+        online(false);
+        assertTrue(refresh.autoRefresh());
+        assertTrue(refresh.autoLoadmore());
+        Robolectric.buildActivity(ColumnActivity.class, new Intent().putExtra("zlid", "201")).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment columns : new Fragment[]{ListFragment.newInstance("1", "1"), HomeListFragment.newInstance("1", "2")}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, columns).commitNow();
+            SmartRefreshLayout lists = columns.getView().findViewById(R.id.refresh_view);
+            assertTrue(lists.autoRefresh());
+            assertTrue(lists.autoLoadmore());
+            assertTrue(lists.autoRefresh());
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online(true);
+        assertTrue(refresh.autoLoadmore());
+        list(column.getWindow().getDecorView(), R.id.recyclerview, 12);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsToldAndTheNextAsksForTheSamePage() {
+        ColumnActivity column = open("201");
+        SmartRefreshLayout refresh = column.findViewById(R.id.refresh_view);
+        String backend = Constant.BASE_URL;
+        Constant.BASE_URL = "http://127.0.0.1:1"; // nothing listens there
+        refresh.autoLoadmore();
+        Constant.BASE_URL = backend;
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(refresh::autoLoadmore);
+        list(column.getWindow().getDecorView(), R.id.recyclerview, 12);
     }
 }

@@ -1,5 +1,6 @@
 package com.elmevan.wjw.prophetesports.news;
 
+import static com.elmevan.wjw.prophetesports.news.NewsTabTest.callbackErrors;
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import com.elmevan.wjw.prophetesports.Constant;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.ImageDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.my.MyHomePageActivity;
+import com.elmevan.wjw.prophetesports.activity.news.ColumnActivity;
 import com.elmevan.wjw.prophetesports.activity.news.NewsDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.user.LoginActivity;
 import com.elmevan.wjw.prophetesports.fragment.news.InputDialogFragment;
@@ -148,8 +150,18 @@ public class NewsDetailTest extends AppTestBase {
         waitFor(() -> "3".equals(text(comments(detail, 2).getChildAt(1), R.id.tv_likes)));
         click(list(comments(detail, 2).getChildAt(1), R.id.recyclerview, 1).getChildAt(0).findViewById(R.id.tv_likes));
         waitFor(() -> "1".equals(text(list(comments(detail, 2).getChildAt(1), R.id.recyclerview, 1).getChildAt(0), R.id.tv_likes)));
+        // Rebound twice, the replies still have one divider.
+        assertEquals(1, list(comments(detail, 2).getChildAt(1), R.id.recyclerview, 1).getItemDecorationCount());
         assertEquals(1, server.store.table("article_comment_likes").stream()
                 .filter(like -> "502".equals(((JSONObject) like).getString("comment_id"))).count());
+    }
+
+    @Test
+    public void anArticleAndAColumnLeftBeforeTheAnswerLeaveTheGoneScreensAlone() {
+        assertEquals("[]", callbackErrors(() -> {
+            Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("artid", "301")).setup().pause().stop().destroy();
+            Robolectric.buildActivity(ColumnActivity.class, new Intent().putExtra("zlid", "201")).setup().pause().stop().destroy();
+        }).toString());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.elmevan.wjw.prophetesports.news;
 
+import static com.elmevan.wjw.prophetesports.news.NewsTabTest.callbackErrors;
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import com.elmevan.wjw.prophetesports.AppTestBase;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.news.NewsSearchActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,17 +26,20 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Searching a category's articles and columns, with each tab's keyword history. */
 public class NewsSearchTest extends AppTestBase {
 
+    ActivityController<NewsSearchActivity> controller;
     NewsSearchActivity search;
     EditText keywords;
 
     @Before
     public void openTheSearch() {
-        search = Robolectric.buildActivity(NewsSearchActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        controller = Robolectric.buildActivity(NewsSearchActivity.class, new Intent().putExtra("type", "1")).setup();
+        search = controller.get();
         keywords = search.findViewById(R.id.keywords);
         waitFor(() -> search.getSupportFragmentManager().getFragments().size() == 3 && page(2) != null);
     }
@@ -102,5 +108,22 @@ public class NewsSearchTest extends AppTestBase {
         find("RNG");
         list(page(0), R.id.recyclerview, 2);
         assertEquals(Arrays.asList("RNG", "RNG击败"), history(0));
+    }
+
+    @Test
+    public void aSearchLeftBeforeTheAnswerLeavesTheGoneViewsAlone() {
+        assertEquals("[]", callbackErrors(() -> {
+            find("RNG");
+            controller.pause().stop().destroy();
+        }).toString());
+    }
+
+    @Test
+    public void offlineRefreshAndLoadMoreEnd() {
+        online(false);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.refresh_view);
+        assertTrue(refresh.autoRefresh());
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(refresh.autoRefresh());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.elmevan.wjw.prophetesports.activity.news.ColumnActivity;
 import com.elmevan.wjw.prophetesports.activity.news.NewsDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.news.NewsSearchActivity;
 import com.elmevan.wjw.prophetesports.activity.news.PublishActivity;
+import com.elmevan.wjw.prophetesports.fragment.home.HomeListFragment;
 import com.elmevan.wjw.prophetesports.fragment.news.ListFragment;
 import com.elmevan.wjw.prophetesports.fragment.news.NewsFragment;
 import com.elmevan.wjw.prophetesports.fragment.news.TypeFragment;
@@ -30,9 +32,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.Store;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.xutils.http.RequestParams;
+import org.xutils.http.app.RequestTracker;
+import org.xutils.http.request.UriRequest;
+import org.xutils.http.request.UriRequestFactory;
 
 /** The news tab: categories, each category's home feed, columns and trends, and what they open. */
 public class NewsTabTest extends AppTestBase {
@@ -72,6 +81,39 @@ public class NewsTabTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0
                 && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
         return list;
+    }
+
+    /**
+     * Runs beforeTheAnswer and returns what the request callbacks threw meanwhile, which xUtils
+     * hands to their onError instead of letting it out.
+     */
+    static List<Throwable> callbackErrors(Runnable steps) {
+        Thrown.all.clear();
+        UriRequestFactory.registerDefaultTrackerClass(Thrown.class);
+        try {
+            beforeTheAnswer(steps);
+        } finally {
+            UriRequestFactory.registerDefaultTrackerClass(null);
+        }
+        return Thrown.all;
+    }
+
+    public static class Thrown implements RequestTracker {
+        static final List<Throwable> all = new ArrayList<>();
+
+        public void onError(UriRequest request, Throwable ex, boolean inCallback) {
+            if (inCallback) {
+                all.add(ex);
+            }
+        }
+
+        public void onWaiting(RequestParams params) { }
+        public void onStart(RequestParams params) { }
+        public void onRequestCreated(UriRequest request) { }
+        public void onCache(UriRequest request, Object result) { }
+        public void onSuccess(UriRequest request, Object result) { }
+        public void onCancelled(UriRequest request) { }
+        public void onFinished(UriRequest request) { }
     }
 
     Intent tapRow(RecyclerView list, int position) {
@@ -183,6 +225,19 @@ public class NewsTabTest extends AppTestBase {
         RecyclerView pictures = list(publish.getWindow().getDecorView(), R.id.recyclerview, 1);
         pictures.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> pictures.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void pagesLeftBeforeTheAnswerLeaveTheirGoneViewsAlone() {
+        Fragment[] pages = {new NewsFragment(), ListFragment.newInstance("0", "1"), ListFragment.newInstance("1", "1"),
+                HomeListFragment.newInstance("1", "2")};
+        FragmentManager fm = activity.getSupportFragmentManager();
+        assertEquals("[]", callbackErrors(() -> {
+            for (Fragment page : pages) {
+                fm.beginTransaction().add(android.R.id.content, page).commitNow();
+                fm.beginTransaction().detach(page).commitNow();
+            }
+        }).toString());
     }
 
     @Test

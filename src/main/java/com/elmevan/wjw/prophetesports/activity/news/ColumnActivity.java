@@ -209,6 +209,9 @@ public class ColumnActivity extends BaseActivity implements OnRefreshLoadmoreLis
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     LogTools.e("专栏详情列表", result.toString());
                     if (result.optString("status").equals("1")) {
                         // Header fields change only when the response has a zhuanlan object;
@@ -286,6 +289,10 @@ public class ColumnActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -307,6 +314,14 @@ public class ColumnActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad) {
+                refreshView.finishRefresh();
+            } else {
+                page--;
+                refreshView.finishLoadmore();
+            }
         }
     }
 
@@ -368,6 +383,7 @@ public class ColumnActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override

@@ -249,6 +249,9 @@ public class NewsDetailActivity extends BaseActivity implements BaseAdapter.Recy
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject json) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     LogTools.e("资讯详情底部推荐评论", json.toString());
                     // Only status "1" is treated as success; any other status shows the server's
                     // "msg".

@@ -242,6 +242,9 @@ public class HomeListFragment<T> extends BaseFragment implements
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("我的主页", result.toString());
                     if (result.optString("status").equals("1")) {
                         // isNull(0) is true for an empty array as well, so an empty "zhuanlan"
@@ -267,7 +270,8 @@ public class HomeListFragment<T> extends BaseFragment implements
                             if (page == 1) {
                                 adapter.getData().clear();
                                 adapter.notifyDataSetChanged();
-                                if (result.optJSONObject("result").optJSONArray("zhuanlan").length() > 0) {
+                                if (result.optJSONObject("result").optJSONArray("zhuanlan") != null
+                                        && result.optJSONObject("result").optJSONArray("zhuanlan").length() > 0) {
                                     recyclerview.setVisibility(View.VISIBLE);
                                     llEmpty.setVisibility(View.GONE);
                                 } else {
@@ -288,7 +292,10 @@ public class HomeListFragment<T> extends BaseFragment implements
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -299,6 +306,9 @@ public class HomeListFragment<T> extends BaseFragment implements
 
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
 
@@ -310,6 +320,11 @@ public class HomeListFragment<T> extends BaseFragment implements
                     }
                 }
             });
+        } else if (isRefreshOrLoad) {
+            refreshView.finishRefresh();
+        } else {
+            page--;
+            refreshView.finishLoadmore();
         }
     }
 }

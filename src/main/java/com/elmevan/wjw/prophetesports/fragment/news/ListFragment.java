@@ -335,6 +335,9 @@ public class ListFragment<T> extends BaseFragment implements BaseAdapter.Recycle
             x.http().post(params, new Callback.CommonCallback<org.json.JSONObject>() {
                 @Override
                 public void onSuccess(org.json.JSONObject jsonObject) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("专栏列表", jsonObject.toString());
                     if (jsonObject.optString("status").equals("1")) {
                         // With org.json, isNull(0) is also true for an empty array, so an empty
@@ -387,7 +390,10 @@ public class ListFragment<T> extends BaseFragment implements BaseAdapter.Recycle
 
                 @Override
                 public void onError(Throwable e, boolean b) {
-
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
+                    ActivityUtil.showToast(getActivity(), e.getMessage(), 1000);
                 }
 
                 @Override
@@ -397,8 +403,11 @@ public class ListFragment<T> extends BaseFragment implements BaseAdapter.Recycle
 
                 @Override
                 public void onFinished() {
-                    // xUtils calls onFinished after success, error or cancel, so the dialog and
-                    // the refresh indicator are always closed here.
+                    if (getView() == null) {
+                        return;
+                    }
+                    // xUtils calls onFinished after success, error or cancel, so while the view
+                    // lasts the dialog and the refresh indicator are always closed here.
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
                     if (isRefreshOrLoad) {
@@ -408,6 +417,14 @@ public class ListFragment<T> extends BaseFragment implements BaseAdapter.Recycle
                     }
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad) {
+                refreshView.finishRefresh();
+            } else {
+                page--;
+                refreshView.finishLoadmore();
+            }
         }
     }
 
@@ -432,6 +449,9 @@ public class ListFragment<T> extends BaseFragment implements BaseAdapter.Recycle
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -443,6 +463,9 @@ public class ListFragment<T> extends BaseFragment implements BaseAdapter.Recycle
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("游戏分类列表-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":

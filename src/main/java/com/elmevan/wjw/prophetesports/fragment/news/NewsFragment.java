@@ -68,6 +68,9 @@ public class NewsFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("游戏分类列表-结果", result.toString());
                 // Only status "1" fills the pager. Any other status shows the server's "msg" and
                 // adds no pages.

@@ -342,6 +342,9 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("资讯专栏搜索", result.toString());
                     switch (result.optString("status")) {
                         case "1":
@@ -443,6 +446,10 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -452,6 +459,9 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
 
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
                     // The flag is read when the request finishes, so it reflects whichever refresh
@@ -463,6 +473,11 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
                     }
                 }
             });
+        } else if (isRefreshOrLoad) {
+            refreshView.finishRefresh();
+        } else {
+            page--;
+            refreshView.finishLoadmore();
         }
     }
 

@@ -108,7 +108,8 @@ public class GamesRecycler4Adapter<T> extends BaseAdapter<T> implements View.OnC
 
             RecyclerView recyclerView = holder.getView(R.id.recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
             // Copies the group's type into every match, because the subscribe request in
             // scheduletx sends the match's own getType().

@@ -157,8 +157,9 @@ public class GamesRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCl
         if (matchList.getEvent() != null) {
             RecyclerView recyclerview = holder.getView(R.id.recyclerview);
             recyclerview.setLayoutManager(new LinearLayoutManager(context));
-            recyclerview.addItemDecoration(new DividerItemDecoration(
-                    context, DividerItemDecoration.VERTICAL));//加线条
+            if (recyclerview.getItemDecorationCount() == 0)
+                recyclerview.addItemDecoration(new DividerItemDecoration(
+                        context, DividerItemDecoration.VERTICAL));//加线条
             GamesRecyclerAdapter gamesRecyclerAdapter2 = new GamesRecyclerAdapter(context,
                     matchList.getEvent(), R.layout.match_childs);
             recyclerview.setAdapter(gamesRecyclerAdapter2);
@@ -187,8 +188,9 @@ public class GamesRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCl
         if (bean.getSchedule() != null) {
             RecyclerView recyclerview = holder.getView(R.id.recyclerview);
             recyclerview.setLayoutManager(new LinearLayoutManager(context));
-            recyclerview.addItemDecoration(new DividerItemDecoration(
-                    context, DividerItemDecoration.VERTICAL));//加线条
+            if (recyclerview.getItemDecorationCount() == 0)
+                recyclerview.addItemDecoration(new DividerItemDecoration(
+                        context, DividerItemDecoration.VERTICAL));//加线条
             // Each schedule item is given its parent's type so that scheduletx can later send that
             // type with the subscription request.
             for (int i = 0; i < bean.getSchedule().size(); i++) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -31,6 +32,7 @@ import com.elmevan.wjw.prophetesports.fragment.game.GameFragment;
 import com.elmevan.wjw.prophetesports.fragment.popup.GuessDialogFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The game tab and the match screens it opens, against the backend stand-in. */
 public class GameTest extends AppTestBase {
@@ -46,6 +51,7 @@ public class GameTest extends AppTestBase {
     private FragmentActivity host;
     private GameFragment games;
     private final List<Object> opened = new ArrayList<>();
+    private final List<ActivityController<?>> details = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
 
     @Subscribe
@@ -162,7 +168,9 @@ public class GameTest extends AppTestBase {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("id"));
-        T detail = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        details.add(controller);
+        T detail = controller.get();
         opened.add(detail);
         waitFor(() -> ((TextView) detail.findViewById(R.id.title)).getText().length() > 0);
         return detail;
@@ -175,6 +183,17 @@ public class GameTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Rebinding a row must not add its nested list another divider. */
+    private static void oneDividerEach(View list) {
+        List<View> views = new ArrayList<>();
+        all(list, views);
+        for (View view : views) {
+            if (view instanceof RecyclerView) {
+                assertTrue(((RecyclerView) view).getItemDecorationCount() <= 1);
+            }
+        }
     }
 
     private int groups(View list) {
@@ -242,6 +261,7 @@ public class GameTest extends AppTestBase {
         View list = list(0, "英雄联盟", 1, "MSI季中赛");
         assertEquals("", ((TextView) row(find(list, "MSI季中赛")).findViewById(R.id.status)).getText().toString());
         pullDown(list, "德玛西亚杯");
+        oneDividerEach(list);
         assertEquals("进行中", ((TextView) row(find(list, "LPL春季赛")).findViewById(R.id.status)).getText().toString());
         assertEquals("已结束", ((TextView) row(find(list, "德玛西亚杯")).findViewById(R.id.status)).getText().toString());
     }
@@ -411,5 +431,49 @@ public class GameTest extends AppTestBase {
         Intent link = shadowOf(live).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.huya.com/105", link.getDataString());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerTouchesNoGoneView() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager manager = host.getSupportFragmentManager();
+        games = new GameFragment();
+        beforeTheAnswer(() -> {
+            manager.beginTransaction().add(android.R.id.content, games).commitNow();
+            manager.beginTransaction().detach(games).commitNow();
+        });
+        manager.beginTransaction().attach(games).commitNow();
+        waitFor(() -> find(games.getView(), "绝地求生") != null);
+        View list = list(0, "英雄联盟", 0, "进行中");
+        beforeTheAnswer(() -> {
+            assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refresh_view)).autoRefresh());
+            manager.beginTransaction().detach(games).commitNow();
+        });
+        // onError logs what a callback threw on touching a gone view
+        assertTrue(ShadowLog.getLogsForTag("错误").isEmpty());
+    }
+
+    @Test
+    public void countdownsStopWhenTheDetailCloses() {
+        openGames();
+        View rounds = list(3, "绝地求生", 0, "第7轮");
+        GameDetail4Activity round = openDetail(GameDetail4Activity.class, row(find(rounds, "第7轮")), "127");
+        View list = list(0, "英雄联盟", 0, "IG");
+        GameDetailActivity match = openDetail(GameDetailActivity.class, matchRow(list, "IG"), "106");
+        TextView roundTime = round.findViewById(R.id.d_time);
+        TextView matchTime = match.findViewById(R.id.d_time);
+        waitFor(() -> roundTime.getText().toString().contains("天") && matchTime.getText().toString().contains("天"));
+        // a reload starts the countdown again, and so may an answer that comes after the close
+        beforeTheAnswer(() -> EventBus.getDefault().post(new MessageEvent("TOKEN更新")));
+        beforeTheAnswer(() -> {
+            EventBus.getDefault().post(new MessageEvent("TOKEN更新"));
+            for (ActivityController<?> detail : details) {
+                detail.pause().stop().destroy();
+            }
+        });
+        String shown = roundTime.getText() + " " + matchTime.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, roundTime.getText() + " " + matchTime.getText());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

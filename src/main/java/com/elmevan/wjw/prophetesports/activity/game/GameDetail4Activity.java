@@ -83,6 +83,7 @@ public class GameDetail4Activity extends BaseActivity {
     private String dylink = "";
     private String hylink = "";
     private String type = "";
+    private CountDownTimer timer;
 
     @Override
     protected void getIntentValue() {
@@ -137,6 +138,7 @@ public class GameDetail4Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if(timer != null){ timer.cancel(); }
     }
 
     /**
@@ -150,6 +152,7 @@ public class GameDetail4Activity extends BaseActivity {
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if(isDestroyed()){ return; }
                     LogTools.e("赛程详情",result.toString());
                     // Only status "1" updates the views; any other status shows the server's "msg"
                     // as a toast.
@@ -239,7 +242,7 @@ public class GameDetail4Activity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -281,8 +284,9 @@ public class GameDetail4Activity extends BaseActivity {
 
             long l = dateTwo.getTime()+30*60*1000 - dateOne.getTime(); // 时间差
 
+            if(timer != null){ timer.cancel(); }
             // Ticks once per second.
-            final CountDownTimer timer = new CountDownTimer(l, 1000) {
+            timer = new CountDownTimer(l, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -379,7 +383,7 @@ public class GameDetail4Activity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override

@@ -108,6 +108,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
     private String dylink="";
     private String hylink="";
     private GamesRecyclerAdapter adapter;
+    private CountDownTimer countDownTimer;
     @Override
     protected void getIntentValue() {
 
@@ -159,6 +160,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) { countDownTimer.cancel(); }
     }
 
     @Override
@@ -183,6 +185,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (isDestroyed()) { return; }
                     LogTools.e("赛程详情", result.toString());
                     // Only status "1" counts as success; any other status shows the server's msg
                     // instead.
@@ -283,6 +286,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -317,7 +321,8 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
             // down to 20:30:00; if that has already passed, lt is zero or negative.
             long ht=sim.parse(time).getTime()+1800000;
             long lt=ht-currentDate.getTime();
-            CountDownTimer countDownTimer = new CountDownTimer(lt, 1000) {
+            if (countDownTimer != null) { countDownTimer.cancel(); }
+            countDownTimer = new CountDownTimer(lt, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -429,6 +434,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -478,6 +484,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override
@@ -516,6 +523,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
                 }
 
                 @Override

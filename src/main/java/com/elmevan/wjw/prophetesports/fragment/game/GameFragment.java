@@ -69,6 +69,7 @@ public class GameFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (getView() == null) { return; }
                 LogTools.e("游戏分类列表-结果", result.toString());
                 // Only status "1" carries data. Any other status shows the server's "msg" text
                 // instead.
@@ -98,6 +99,7 @@ public class GameFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogTools.e("错误", ex.getMessage() + "," + isOnCallback);
+                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -261,6 +261,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("所有排名赛事-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -312,6 +313,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 // Nothing shown here sets isRefreshOrLoad to false, so finishRefresh is the branch
                 // these callbacks reach.
                 dismissLoadingDialog();
@@ -335,6 +337,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("排名赛事队伍排名-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -382,6 +385,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -403,6 +407,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("今天以后所有赛事-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -446,6 +451,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -469,6 +475,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("今天以后所有pubg赛程-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -518,6 +525,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -539,6 +547,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("今天以后所有赛程-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -584,6 +593,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -650,6 +660,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("pubg赛程页面历史数据-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -701,6 +712,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -724,6 +736,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("今天以后所有赛程-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -770,6 +783,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();
@@ -792,6 +806,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) { return; }
                 LogTools.e("今天以后所有赛事-结果", jsonObject.toString());
                 switch (jsonObject.optString("status")) {
                     case "1":
@@ -841,6 +856,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
             @Override
             public void onFinished() {
+                if (getView() == null) { return; }
                 dismissLoadingDialog();
                 if (isRefreshOrLoad) {
                     refreshView.finishRefresh();

@@ -1,5 +1,6 @@
 package com.elmevan.wjw.prophetesports;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.elmevan.wjw.prophetesports.utils.PreUtil;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
+import org.xutils.http.RequestParams;
+import org.xutils.http.app.RequestTracker;
+import org.xutils.http.request.UriRequest;
+import org.xutils.http.request.UriRequestFactory;
 
 import backend.BackendServer;
 import backend.Store;
@@ -127,20 +134,45 @@ public abstract class AppTestBase {
 
     /**
      * Runs the steps while the backend holds its answers, as when a screen is left before the answer
-     * comes, then lets every request be answered and its callbacks run.
+     * comes, then lets every request be answered and its callbacks run; fails if a callback threw,
+     * which xUtils hands to the callback's own onError instead of letting it out.
      */
     protected static void beforeTheAnswer(Runnable steps) {
-        synchronized (server.store) {
-            steps.run();
-        }
+        Thrown.all.clear();
+        UriRequestFactory.registerDefaultTrackerClass(Thrown.class);
         try {
+            synchronized (server.store) {
+                steps.run();
+            }
             Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
             field.setAccessible(true);
             ThreadPoolExecutor requests = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
             waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        } finally {
+            UriRequestFactory.registerDefaultTrackerClass(null);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", Thrown.all.toString());
+    }
+
+    /** Keeps what the request callbacks threw. */
+    public static class Thrown implements RequestTracker {
+        static final List<Throwable> all = new ArrayList<>();
+
+        public void onError(UriRequest request, Throwable ex, boolean inCallback) {
+            if (inCallback) {
+                all.add(ex);
+            }
+        }
+
+        public void onWaiting(RequestParams params) { }
+        public void onStart(RequestParams params) { }
+        public void onRequestCreated(UriRequest request) { }
+        public void onCache(UriRequest request, Object result) { }
+        public void onSuccess(UriRequest request, Object result) { }
+        public void onCancelled(UriRequest request) { }
+        public void onFinished(UriRequest request) { }
     }
 }

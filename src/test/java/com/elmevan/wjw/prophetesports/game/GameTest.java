@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game tab and the match screens it opens, against the backend stand-in. */
@@ -449,8 +448,6 @@ public class GameTest extends AppTestBase {
             assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refresh_view)).autoRefresh());
             manager.beginTransaction().detach(games).commitNow();
         });
-        // onError logs what a callback threw on touching a gone view
-        assertTrue(ShadowLog.getLogsForTag("错误").isEmpty());
     }
 
     @Test

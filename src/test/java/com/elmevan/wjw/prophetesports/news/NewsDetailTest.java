@@ -1,6 +1,5 @@
 package com.elmevan.wjw.prophetesports.news;
 
-import static com.elmevan.wjw.prophetesports.news.NewsTabTest.callbackErrors;
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -158,10 +157,10 @@ public class NewsDetailTest extends AppTestBase {
 
     @Test
     public void anArticleAndAColumnLeftBeforeTheAnswerLeaveTheGoneScreensAlone() {
-        assertEquals("[]", callbackErrors(() -> {
+        beforeTheAnswer(() -> {
             Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("artid", "301")).setup().pause().stop().destroy();
             Robolectric.buildActivity(ColumnActivity.class, new Intent().putExtra("zlid", "201")).setup().pause().stop().destroy();
-        }).toString());
+        });
     }
 
     @Test

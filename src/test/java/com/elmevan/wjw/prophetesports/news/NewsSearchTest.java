@@ -1,6 +1,5 @@
 package com.elmevan.wjw.prophetesports.news;
 
-import static com.elmevan.wjw.prophetesports.news.NewsTabTest.callbackErrors;
 import static com.elmevan.wjw.prophetesports.news.NewsTabTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,10 +111,10 @@ public class NewsSearchTest extends AppTestBase {
 
     @Test
     public void aSearchLeftBeforeTheAnswerLeavesTheGoneViewsAlone() {
-        assertEquals("[]", callbackErrors(() -> {
+        beforeTheAnswer(() -> {
             find("RNG");
             controller.pause().stop().destroy();
-        }).toString());
+        });
     }
 
     @Test

@@ -32,16 +32,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.Store;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.xutils.http.RequestParams;
-import org.xutils.http.app.RequestTracker;
-import org.xutils.http.request.UriRequest;
-import org.xutils.http.request.UriRequestFactory;
 
 /** The news tab: categories, each category's home feed, columns and trends, and what they open. */
 public class NewsTabTest extends AppTestBase {
@@ -81,39 +74,6 @@ public class NewsTabTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0
                 && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
         return list;
-    }
-
-    /**
-     * Runs beforeTheAnswer and returns what the request callbacks threw meanwhile, which xUtils
-     * hands to their onError instead of letting it out.
-     */
-    static List<Throwable> callbackErrors(Runnable steps) {
-        Thrown.all.clear();
-        UriRequestFactory.registerDefaultTrackerClass(Thrown.class);
-        try {
-            beforeTheAnswer(steps);
-        } finally {
-            UriRequestFactory.registerDefaultTrackerClass(null);
-        }
-        return Thrown.all;
-    }
-
-    public static class Thrown implements RequestTracker {
-        static final List<Throwable> all = new ArrayList<>();
-
-        public void onError(UriRequest request, Throwable ex, boolean inCallback) {
-            if (inCallback) {
-                all.add(ex);
-            }
-        }
-
-        public void onWaiting(RequestParams params) { }
-        public void onStart(RequestParams params) { }
-        public void onRequestCreated(UriRequest request) { }
-        public void onCache(UriRequest request, Object result) { }
-        public void onSuccess(UriRequest request, Object result) { }
-        public void onCancelled(UriRequest request) { }
-        public void onFinished(UriRequest request) { }
     }
 
     Intent tapRow(RecyclerView list, int position) {
@@ -232,12 +192,12 @@ public class NewsTabTest extends AppTestBase {
         Fragment[] pages = {new NewsFragment(), ListFragment.newInstance("0", "1"), ListFragment.newInstance("1", "1"),
                 HomeListFragment.newInstance("1", "2")};
         FragmentManager fm = activity.getSupportFragmentManager();
-        assertEquals("[]", callbackErrors(() -> {
+        beforeTheAnswer(() -> {
             for (Fragment page : pages) {
                 fm.beginTransaction().add(android.R.id.content, page).commitNow();
                 fm.beginTransaction().detach(page).commitNow();
             }
-        }).toString());
+        });
     }
 
     @Test

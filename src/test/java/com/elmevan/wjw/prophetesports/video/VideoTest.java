@@ -48,7 +48,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -163,8 +162,6 @@ public class VideoTest extends AppTestBase {
             VedioFragment tab = videoTab(activity);
             activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         });
-        // A callback that fails is logged under "错误".
-        assertTrue(ShadowLog.getLogsForTag("错误").isEmpty());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class PictureAdapter extends android.widget.BaseAdapter {
         // button.
         if (position == userList.size()) {
             userHolder.delete.setVisibility(View.GONE);
+            Glide.with(context).clear(userHolder.imageView);
             userHolder.imageView.setImageResource(R.mipmap.bga_pp_ic_plus);
             if(position == Constant.max){
                 userHolder.imageView.setVisibility(View.GONE);
@@ -101,7 +102,7 @@ public class PictureAdapter extends android.widget.BaseAdapter {
             userHolder.delete.setVisibility(View.VISIBLE);
 
         // Paths are local files, loaded through a file URI.
-        Glide.with(context).load("file:///"+userList.get(position)).into(userHolder.imageView);
+        Glide.with(context).load("file:///"+userList.get(position)).apply(OPTIONS).into(userHolder.imageView);
             //点击删除图标后从集合中删除对应选中图片路径的字符串，并更新adapter
             userHolder.delete.setOnClickListener(new View.OnClickListener() {
 

@@ -120,7 +120,8 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The dialog is closed in getMessage's onFinished once the request ends.
+        // The dialog is closed in getMessage's onFinished once the request ends, or at once when
+        // offline.
         showLoadingDialog("加载中...");
         getMessage();
     }
@@ -288,6 +289,9 @@ public class MyFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("会员签到", result.toString());
                 String code = result.optString("status");
                 if (code.equals("1")) {
@@ -303,7 +307,7 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
             }
 
 
@@ -326,6 +330,7 @@ public class MyFragment extends BaseFragment {
      */
     public void getMessage() {
         if (!ActivityUtil.isNetworkAvailable(getActivity())) {
+            dismissLoadingDialog();
             return;
         }
         RequestParams params = ConstantUtil.getUserInfoParams(PreUtil.getString(getActivity(), Constant.TOKEN, ""));
@@ -333,6 +338,9 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(JSONObject result) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("会员中心", result.toString());
                 String code = result.optString("status");
                 if (code.equals("1")) {
@@ -378,7 +386,7 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
             }
 
 

@@ -3,6 +3,7 @@ package com.elmevan.wjw.prophetesports.my;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -138,5 +139,15 @@ public class MyListsTest extends MyTestBase {
         assertEquals("126", started(subs, GameDetail4Activity.class).getStringExtra("id"));
         click(kpl);
         assertEquals("114", started(subs, GameDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void offlineTheListClosesItsDialogAndKeepsItsPage() {
+        for (int i = 0; i <= 2 * Store.PAGE_SIZE; i++) {
+            seed("messages", "id", "t-m" + i, "user_id", "3", "typename", "系统通知", "content", "第" + i + "条", "addtime", "2024-05-05 10:00");
+        }
+        logIn("13800000003");
+        online(false);
+        pagesAfterOffline(build(MyListActivity.class, new Intent().putExtra("title", "我的消息")).getWindow().getDecorView());
     }
 }

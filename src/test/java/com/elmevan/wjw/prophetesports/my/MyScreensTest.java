@@ -113,6 +113,15 @@ public class MyScreensTest extends MyTestBase {
     }
 
     @Test
+    public void withTheNewPasswordFieldsHiddenTheChangeIsSent() {
+        logIn("13800000003");
+        ChangePasswordActivity change = build(ChangePasswordActivity.class, new Intent().putExtra("no", "1"));
+        ((TextView) change.findViewById(R.id.password_old)).setText("123456");
+        click(change, R.id.right_text);
+        waitForToast("修改成功");
+    }
+
+    @Test
     public void loggedOutTheProfileOpensTheLoginScreen() {
         MyProfileActivity profile = screen(R.id.img_head, MyProfileActivity.class);
         started(profile, LoginActivity.class);

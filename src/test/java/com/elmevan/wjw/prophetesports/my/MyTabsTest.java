@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elmevan.wjw.prophetesports.Constant;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.game.GameDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.my.MyRemindGuessActivity;
@@ -18,13 +20,20 @@ import com.elmevan.wjw.prophetesports.activity.news.NewsDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.vedios.VedioDetailActivity;
 import com.elmevan.wjw.prophetesports.activity.vedios.VideoPlayActivity;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
+import com.elmevan.wjw.prophetesports.fragment.collect.CollectListFragment;
+import com.elmevan.wjw.prophetesports.fragment.comment.CommentListFragment;
+import com.elmevan.wjw.prophetesports.fragment.guess.GuessListFragment;
+import com.elmevan.wjw.prophetesports.fragment.remind.RemindListFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import backend.Store;
 
 /** The tabbed screens the profile tab opens: favourites, comments and guesses. */
@@ -146,5 +155,66 @@ public class MyTabsTest extends MyTestBase {
         RecyclerView pubg = page(guesses, 3);
         waitFor(() -> fragment(guesses, 3).getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, pubg.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineOrFailedTheListsKeepTheirPage() {
+        String hourAgo = String.valueOf(Store.now() - 3600);
+        for (int i = 0; i <= 2 * Store.PAGE_SIZE; i++) {
+            seed("article_favourites", "user_id", "3", "article_id", "t-a1");
+            seed("article_comments", "id", "t-o" + i, "user_id", "3", "article_id", "t-a1", "pid", "", "content", "第" + i + "条",
+                    "images", Arrays.asList(), "add_time", hourAgo);
+            seed("bets", "id", "t-o" + i, "user_id", "3", "s_id", "108", "g_id", "t-g1", "price", "10", "addtime", hourAgo);
+            seed("reminders", "user_id", "3", "s_id", "108", "type", "2");
+        }
+        logIn("13800000003");
+        Fragment[] lists = {CollectListFragment.newInstance("0"), CommentListFragment.newInstance("0"),
+                GuessListFragment.newInstance("2"), RemindListFragment.newInstance("2")};
+        for (Fragment list : lists) {
+            online(false);
+            pagesAfterOffline(show(list).getView());
+        }
+        // With the server out of reach a load-more fails, and the next one asks for the same page.
+        for (Fragment list : new Fragment[]{lists[2], lists[3]}) {
+            SmartRefreshLayout refresh = list.getView().findViewById(R.id.refresh_view);
+            RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+            int shown = rows.getAdapter().getItemCount();
+            String url = Constant.BASE_URL;
+            Constant.BASE_URL = "http://127.0.0.1:1";
+            waitFor(refresh::autoLoadmore);
+            Constant.BASE_URL = url;
+            waitFor(refresh::autoLoadmore);
+            waitFor(() -> rows.getAdapter().getItemCount() > shown);
+        }
+    }
+
+    @Test
+    public void leftBeforeTheAnswerTheTabAndListsShowNothingOfIt() {
+        MyFragment tab = tab();
+        waitFor(() -> text(tab.getView(), R.id.tv_name).equals("电竞老王"));
+        beforeTheAnswer(() -> {
+            click(tab.getView(), R.id.tv_sign);
+            for (Fragment screen : new Fragment[]{tab, show(new MyFragment()), show(CollectListFragment.newInstance("0")),
+                    show(CommentListFragment.newInstance("0")), show(GuessListFragment.newInstance("2")),
+                    show(RemindListFragment.newInstance("2"))}) {
+                leave(screen);
+            }
+        });
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuessPageWithoutItsArrayShowsTheEmptyList() throws Exception {
+        BackendServer bare = new BackendServer(Store.load("stubs/server/data"));
+        bare.route("/api/Users/user_touzhu", request -> BackendServer.ok("获取成功", null));
+        String url = Constant.BASE_URL;
+        Constant.BASE_URL = "http://127.0.0.1:" + bare.start(0);
+        try {
+            View list = show(GuessListFragment.newInstance("2")).getView();
+            waitFor(() -> list.findViewById(R.id.recyclerview).getVisibility() == View.GONE);
+        } finally {
+            Constant.BASE_URL = url;
+            bare.stop();
+        }
     }
 }

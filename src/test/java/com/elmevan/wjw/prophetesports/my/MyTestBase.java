@@ -1,6 +1,8 @@
 package com.elmevan.wjw.prophetesports.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +18,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.elmevan.wjw.prophetesports.AppTestBase;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.fragment.MyFragment;
-
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
 
 /** The profile tab hosted in an activity, and taps through the screens it opens. */
 public abstract class MyTestBase extends AppTestBase {
@@ -33,9 +38,42 @@ public abstract class MyTestBase extends AppTestBase {
     }
 
     static MyFragment tab(FragmentActivity host) {
-        MyFragment fragment = new MyFragment();
+        return show(host, new MyFragment());
+    }
+
+    /** The fragment shown alone in an activity, as a pager shows its page. */
+    static <F extends Fragment> F show(F fragment) {
+        return show(build(FragmentActivity.class, null), fragment);
+    }
+
+    static <F extends Fragment> F show(FragmentActivity host, F fragment) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Leaves the fragment's view while the fragment keeps its activity, as a pager does when paging away. */
+    static void leave(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+    }
+
+    /**
+     * A list opened offline closes its loading dialog, and an offline refresh or load-more ends; back
+     * online, a load-more after an offline one brings the second page. The list has more than two
+     * pages.
+     */
+    static void pagesAfterOffline(View list) {
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_view);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(refresh.autoRefresh());
+        online(true);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> rows.getAdapter().getItemCount() == Store.PAGE_SIZE);
+        online(false);
+        waitFor(refresh::autoLoadmore);
+        online(true);
+        assertTrue(refresh.autoLoadmore());
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 * Store.PAGE_SIZE);
     }
 
     static void click(View root, int id) {

@@ -1,6 +1,7 @@
 package com.elmevan.wjw.prophetesports.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.elmevan.wjw.prophetesports.fragment.MyFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile tab: logged out and in, and the daily sign-in. */
 public class ProfileTabTest extends MyTestBase {
@@ -67,5 +69,13 @@ public class ProfileTabTest extends MyTestBase {
         assertEquals("130", user("2").getString("user_DB"));
         View later = tab().getView();
         waitFor(() -> text(later, R.id.tv_sign).equals("已签到"));
+    }
+
+    @Test
+    public void offlineTheTabClosesItsDialog() {
+        logIn("13800000003");
+        online(false);
+        tab();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

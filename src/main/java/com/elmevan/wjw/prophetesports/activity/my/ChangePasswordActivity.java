@@ -107,8 +107,8 @@ public class ChangePasswordActivity extends BaseActivity {
         // or the dialog is shown.
         if (!ActivityUtil.isNetworkAvailable(this))return;
         if (!ActivityUtil.isNotNull(this, passwordOld.getText().toString().trim(), "请输入原密码"))return;
-        if (!ActivityUtil.isNotNull(this, password.getText().toString().trim(), "请输入新密码"))return;
-        if (!ActivityUtil.isNotNull(this, passwordSure.getText().toString().trim(), "请确认密码"))return;
+        if (password.getVisibility() == View.VISIBLE && !ActivityUtil.isNotNull(this, password.getText().toString().trim(), "请输入新密码"))return;
+        if (passwordSure.getVisibility() == View.VISIBLE && !ActivityUtil.isNotNull(this, passwordSure.getText().toString().trim(), "请确认密码"))return;
         // Both sides are trimmed first, so "abc " and "abc" count as the same new password.
         if (!password.getText().toString().trim().equals(passwordSure.getText().toString().trim())){
             ActivityUtil.showToast(this, "两次密码不一致");return;

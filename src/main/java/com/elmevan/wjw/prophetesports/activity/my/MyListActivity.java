@@ -191,7 +191,7 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
                 break;
         }
         // The first load always starts at page 1 in refresh mode, with a loading dialog that
-        // onFinished dismisses.
+        // onFinished, or getMessage when offline, dismisses.
         page = 1;
         isRefreshOrLoad = true;
         showLoadingDialog("加载中...");
@@ -222,6 +222,16 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
      * so callers set both first.
      */
     private void getMessage() {
+        if (!ActivityUtil.isNetworkAvailable(this)) {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad) {
+                refreshView.finishRefresh();
+            } else {
+                page--;
+                refreshView.finishLoadmore();
+            }
+            return;
+        }
         switch (getIntent().getStringExtra("title")) {
             case "我的消息":
                 messageList();
@@ -313,10 +323,12 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
                     }
                 }
 
-                // The body is empty, so a failed request shows nothing; only onFinished runs.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -324,9 +336,9 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
                     ActivityUtil.showToast(x.app(), "cancelled");
                 }
 
-                // xUtils runs onFinished after success, error or cancel. This is the single place
-                // that dismisses the loading dialog and stops whichever refresh or load-more
-                // indicator isRefreshOrLoad says is running.
+                // xUtils runs onFinished after success, error or cancel. It dismisses the loading
+                // dialog and stops whichever refresh or load-more indicator isRefreshOrLoad says is
+                // running.
                 @Override
                 public void onFinished() {
                     LogTools.e("访问数据：", params.toString());
@@ -392,7 +404,10 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -465,7 +480,10 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -537,7 +555,10 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -610,7 +631,10 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -683,7 +707,10 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -755,7 +782,10 @@ public class MyListActivity<T> extends BaseActivity implements OnRefreshLoadmore
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(mContext, ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override

@@ -246,7 +246,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         // The page advances before the request, so the request asks for the next page. The counter
-        // is not rolled back when that page is empty or fails.
+        // is not rolled back when that page is empty, only when it fails.
         page++;
         isRefreshOrLoad = false;
         getMessage();
@@ -256,6 +256,16 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
      * 请求数据
      */
     private void getMessage() {
+        if (!ActivityUtil.isNetworkAvailable(getActivity())) {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad) {
+                refreshView.finishRefresh();
+            } else {
+                page--;
+                refreshView.finishLoadmore();
+            }
+            return;
+        }
         // The four request methods differ only in endpoint, JSON key and item class.
         switch (type) {
             case "0":
@@ -277,8 +287,8 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
      * 我的短视频收藏
      */
     private void clipsVideoCollectionList() {
-        // Offline returns before any request, so no callback runs and this method closes neither
-        // the loading dialog nor the refresh/load-more indicator.
+        // Offline returns before any request, so no callback runs; getMessage closes the loading
+        // dialog and the refresh/load-more indicator then.
         if (!ActivityUtil.isNetworkAvailable(getActivity())) {
             return;
         }
@@ -287,6 +297,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("我的短视频收藏", jsonObject.toString());
                 if (jsonObject.optString("status").equals("1")) {
                     // An empty array also takes this branch, because JSONArray.isNull(0) is true
@@ -340,11 +353,13 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
                 }
             }
 
-            // Nothing happens here; onFinished still runs afterwards and closes the dialog and
-            // indicator.
+            // onFinished still runs afterwards and closes the dialog and indicator.
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ActivityUtil.showToast(getActivity(), throwable.getMessage(), 1000);
+                if (!isRefreshOrLoad) {
+                    page--;
+                }
             }
 
             @Override
@@ -354,11 +369,14 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
                 ActivityUtil.showToast(x.app(), "cancelled");
             }
 
-            // xUtils calls this after success, error or cancel, so the loading dialog and pull
-            // indicator are closed on every outcome. The flag picks finishRefresh or
-            // finishLoadmore to match the gesture that started the request.
+            // xUtils calls this after success, error or cancel, so while the view is shown the
+            // loading dialog and pull indicator are closed on every outcome. The flag picks
+            // finishRefresh or finishLoadmore to match the gesture that started the request.
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //结束
                 LogTools.e("访问数据：", params.getUri());
                 dismissLoadingDialog();
@@ -384,6 +402,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("我的视频收藏", jsonObject.toString());
                 if (jsonObject.optString("status").equals("1")) {
                     if (jsonObject.optJSONObject("result").optJSONArray("videogame_collection") == null || jsonObject.optJSONObject("result").optJSONArray("videogame_collection").isNull(0)) {
@@ -426,7 +447,10 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ActivityUtil.showToast(getActivity(), throwable.getMessage(), 1000);
+                if (!isRefreshOrLoad) {
+                    page--;
+                }
             }
 
             @Override
@@ -436,6 +460,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //结束
                 LogTools.e("访问数据：", params.getUri());
                 dismissLoadingDialog();
@@ -461,6 +488,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("我的专栏收藏", jsonObject.toString());
                 if (jsonObject.optString("status").equals("1")) {
                     if (jsonObject.optJSONObject("result").optJSONArray("zhuanlan_subscription") == null || jsonObject.optJSONObject("result").optJSONArray("zhuanlan_subscription").isNull(0)) {
@@ -503,7 +533,10 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ActivityUtil.showToast(getActivity(), throwable.getMessage(), 1000);
+                if (!isRefreshOrLoad) {
+                    page--;
+                }
             }
 
             @Override
@@ -513,6 +546,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //结束
                 LogTools.e("访问数据：", params.getUri());
                 dismissLoadingDialog();
@@ -538,6 +574,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 LogTools.e("我的资讯收藏", jsonObject.toString());
                 if (jsonObject.optString("status").equals("1")) {
                     if (jsonObject.optJSONObject("result").optJSONArray("article_collection") == null || jsonObject.optJSONObject("result").optJSONArray("article_collection").isNull(0)) {
@@ -580,7 +619,10 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ActivityUtil.showToast(getActivity(), throwable.getMessage(), 1000);
+                if (!isRefreshOrLoad) {
+                    page--;
+                }
             }
 
             @Override
@@ -590,6 +632,9 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //结束
                 LogTools.e("访问数据：", params.getUri());
                 dismissLoadingDialog();

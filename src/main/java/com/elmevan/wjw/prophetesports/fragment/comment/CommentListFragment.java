@@ -385,6 +385,16 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
      * indicator at once to stop them spinning.
      */
     private void getMessage() {
+        if (!ActivityUtil.isNetworkAvailable(getActivity())) {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad)
+                refreshView.finishRefresh();
+            else {
+                page--;
+                refreshView.finishLoadmore();
+            }
+            return;
+        }
         switch (type) {
             case "0":
                 articleCommentList();
@@ -408,12 +418,16 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
     }
 
     private void videoCommentList() {
-        // Offline, no request is sent and no callback runs.
+        // Offline, no request is sent and no callback runs; getMessage closes the dialog and
+        // indicator then.
         if (ActivityUtil.isNetworkAvailable(getActivity())) {
             final RequestParams params = ConstantUtil.getvideocommentlistParams(PreUtil.getString(getActivity(), Constant.TOKEN, ""), page + "");
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("我的短视频评论", result.toString());
                     if (result.optString("status").equals("1")) {
                         // A missing array, or one whose first element is JSON null, counts as no
@@ -471,6 +485,10 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -478,10 +496,13 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
                     ActivityUtil.showToast(x.app(), "cancelled");
                 }
 
-                // Runs after success, error or cancel alike. It is the only place the loading
-                // dialog and the refresh or load-more indicator are closed for this request.
+                // Runs after success, error or cancel alike. While the view is shown it closes the
+                // loading dialog and the refresh or load-more indicator for this request.
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
                     if (isRefreshOrLoad)
@@ -499,6 +520,9 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("我的视频评论", result.toString());
                     if (result.optString("status").equals("1")) {
                         if (result.optJSONObject("result").optJSONArray("videogame_comment") == null || result.optJSONObject("result").optJSONArray("videogame_comment").isNull(0)) {
@@ -542,6 +566,10 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -551,6 +579,9 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
 
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
                     if (isRefreshOrLoad)
@@ -568,6 +599,9 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("我的资讯评论", result.toString());
                     if (result.optString("status").equals("1")) {
                         if (result.optJSONObject("result").optJSONArray("article_comment") == null || result.optJSONObject("result").optJSONArray("article_comment").isNull(0)) {
@@ -611,6 +645,10 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -620,6 +658,9 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
 
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
                     if (isRefreshOrLoad)

@@ -147,7 +147,7 @@ public class GuessListFragment<T> extends BaseFragment implements
         recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        // The request's onFinished dismisses this dialog.
+        // The request's onFinished, or getMessage when offline, dismisses this dialog.
         showLoadingDialog("加载中...");
         page = 1;
         isRefreshOrLoad = true;
@@ -228,6 +228,9 @@ public class GuessListFragment<T> extends BaseFragment implements
             x.http().post(params, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("我的竞猜", result.toString());
                     // Only status "1" counts as success. Any other status hides the list and shows
                     // the server's msg.
@@ -261,7 +264,7 @@ public class GuessListFragment<T> extends BaseFragment implements
                                 if (page == 1) {
                                     adapter.getData().clear();
                                     adapter.notifyDataSetChanged();
-                                    if (result.optJSONObject("result").optJSONArray("betting").length() > 0) {
+                                    if (result.optJSONObject("result").optJSONArray("betting") != null && result.optJSONObject("result").optJSONArray("betting").length() > 0) {
                                         recyclerview.setVisibility(View.VISIBLE);
                                         llEmpty.setVisibility(View.GONE);
                                     } else {
@@ -293,7 +296,10 @@ public class GuessListFragment<T> extends BaseFragment implements
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -304,6 +310,9 @@ public class GuessListFragment<T> extends BaseFragment implements
 
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
 
@@ -316,6 +325,14 @@ public class GuessListFragment<T> extends BaseFragment implements
                     }
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad) {
+                refreshView.finishRefresh();
+            } else {
+                page--;
+                refreshView.finishLoadmore();
+            }
         }
     }
 }

@@ -191,6 +191,9 @@ public class RemindListFragment<T> extends BaseFragment implements BaseAdapter.R
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject response) {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("我订阅的赛事", response.toString());
                     if (response.optString("status").equals("1")) {
                         // An empty array also lands here, because isNull(0) is true when index 0
@@ -245,6 +248,10 @@ public class RemindListFragment<T> extends BaseFragment implements BaseAdapter.R
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ActivityUtil.showToast(getActivity(), ex.getMessage(), 1000);
+                    if (!isRefreshOrLoad) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -254,6 +261,9 @@ public class RemindListFragment<T> extends BaseFragment implements BaseAdapter.R
 
                 @Override
                 public void onFinished() {
+                    if (getView() == null) {
+                        return;
+                    }
                     LogTools.e("访问数据：", params.toString());
                     dismissLoadingDialog();
                     // Ends the gesture that started this request: refresh for page 1, load-more
@@ -266,6 +276,14 @@ public class RemindListFragment<T> extends BaseFragment implements BaseAdapter.R
                 }
 
             });
+        } else {
+            dismissLoadingDialog();
+            if (isRefreshOrLoad) {
+                refreshView.finishRefresh();
+            } else {
+                page--;
+                refreshView.finishLoadmore();
+            }
         }
     }
 }

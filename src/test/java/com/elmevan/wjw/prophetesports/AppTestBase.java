@@ -132,6 +132,17 @@ public abstract class AppTestBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** Runs the step with the backend out of reach (nothing listens on port 1), so its requests fail. */
+    protected static boolean unreachable(BooleanSupplier step) {
+        String url = Constant.BASE_URL;
+        Constant.BASE_URL = "http://127.0.0.1:1";
+        try {
+            return step.getAsBoolean();
+        } finally {
+            Constant.BASE_URL = url;
+        }
+    }
+
     /**
      * Runs the steps while the backend holds its answers, as when a screen is left before the answer
      * comes, then lets every request be answered and its callbacks run; fails if a callback threw,

@@ -179,10 +179,7 @@ public class MyTabsTest extends MyTestBase {
             SmartRefreshLayout refresh = list.getView().findViewById(R.id.refresh_view);
             RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
             int shown = rows.getAdapter().getItemCount();
-            String url = Constant.BASE_URL;
-            Constant.BASE_URL = "http://127.0.0.1:1";
-            waitFor(refresh::autoLoadmore);
-            Constant.BASE_URL = url;
+            waitFor(() -> unreachable(refresh::autoLoadmore));
             waitFor(refresh::autoLoadmore);
             waitFor(() -> rows.getAdapter().getItemCount() > shown);
         }

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elmevan.wjw.prophetesports.AppTestBase;
-import com.elmevan.wjw.prophetesports.Constant;
 import com.elmevan.wjw.prophetesports.R;
 import com.elmevan.wjw.prophetesports.activity.news.ColumnActivity;
 import com.elmevan.wjw.prophetesports.activity.news.NewsDetailActivity;
@@ -98,10 +97,7 @@ public class ColumnTest extends AppTestBase {
     public void aFailedLoadMoreIsToldAndTheNextAsksForTheSamePage() {
         ColumnActivity column = open("201");
         SmartRefreshLayout refresh = column.findViewById(R.id.refresh_view);
-        String backend = Constant.BASE_URL;
-        Constant.BASE_URL = "http://127.0.0.1:1"; // nothing listens there
-        refresh.autoLoadmore();
-        Constant.BASE_URL = backend;
+        unreachable(refresh::autoLoadmore);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         waitFor(refresh::autoLoadmore);
         list(column.getWindow().getDecorView(), R.id.recyclerview, 12);

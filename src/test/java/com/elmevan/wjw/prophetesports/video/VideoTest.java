@@ -228,12 +228,7 @@ public class VideoTest extends AppTestBase {
         assertTrue(refresh.autoLoadmore());
         assertTrue(refresh.autoLoadmore());
         online(true);
-        // Nothing listens on port 1, so this page's request fails.
-        String url = Constant.BASE_URL;
-        Constant.BASE_URL = "http://127.0.0.1:1";
-        boolean failing = refresh.autoLoadmore();
-        Constant.BASE_URL = url;
-        assertTrue(failing);
+        assertTrue(unreachable(refresh::autoLoadmore));
         waitFor(refresh::autoLoadmore);
         until(() -> adapter(search.getWindow().getDecorView(), R.id.recyclerview).getItemCount() == 12);
     }

@@ -73,9 +73,25 @@ public abstract class AppTestBase {
         bus.set(null, null);
     }
 
-    /** Lets posted work finish, such as ButterKnife's re-enabling of clicks after a tap. */
+    /**
+     * Lets posted work finish, such as ButterKnife's re-enabling of clicks after a tap, and every
+     * request be answered, so that no callback runs in the next test.
+     */
     @After
     public void idle() {
+        waitForRequests();
+    }
+
+    /** Runs the main looper until every xUtils request has finished and its callbacks have run. */
+    private static void waitForRequests() {
+        try {
+            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor requests = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+            waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -155,13 +171,7 @@ public abstract class AppTestBase {
             synchronized (server.store) {
                 steps.run();
             }
-            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
-            field.setAccessible(true);
-            ThreadPoolExecutor requests = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
-            waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+            waitForRequests();
         } finally {
             UriRequestFactory.registerDefaultTrackerClass(null);
         }

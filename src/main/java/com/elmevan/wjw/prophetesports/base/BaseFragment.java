@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
@@ -19,6 +20,7 @@ import com.zyao89.view.zloading.Z_TYPE;
 public abstract class BaseFragment extends Fragment {
 
     private View mRootView;
+    private Unbinder mUnbinder;
 
     @Nullable
     @Override
@@ -26,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
         // initView must return the root view, since ButterKnife binds the subclass fields against
         // it.
         mRootView = initView(inflater, container);
-        ButterKnife.bind(this, mRootView);
+        mUnbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }
 
@@ -42,6 +44,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
         dismissLoadingDialog();
     }
 

@@ -89,8 +89,8 @@ public class Main1Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Opens on the first tab (0 is MAIN1) and checks index1 to match.
-        replaceFragment(0);
+        // Opens on the first tab and checks index1 to match.
+        replaceFragment(MAIN1);
     }
 
     @OnClick({R.id.index1, R.id.index2, R.id.index3, R.id.index4})

@@ -342,13 +342,13 @@ public class LoginActivity extends BaseActivity {
      */
     public static void intentInstance(Activity activity, Fragment fragment) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        fragment.startActivityForResult(intent, 17);
+        fragment.startActivityForResult(intent, Constant.RESULT_CODE_OK);
     }
 
     public static void intentInstance(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
         // The result with request code 17 returns to the given activity's onActivityResult.
-        activity.startActivityForResult(intent, 17);
+        activity.startActivityForResult(intent, Constant.RESULT_CODE_OK);
     }
 
     @Override

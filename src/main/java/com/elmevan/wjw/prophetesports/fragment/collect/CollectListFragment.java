@@ -106,9 +106,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // Inflated without a parent, so the layout_* attributes on the root element are not
         // applied.
-        View view = inflater.inflate(R.layout.fragment_guess_item_list, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_guess_item_list, null);
     }
 
     @Override

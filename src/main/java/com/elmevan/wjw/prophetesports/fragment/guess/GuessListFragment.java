@@ -118,8 +118,7 @@ public class GuessListFragment<T> extends BaseFragment implements
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // With a null parent, layout params declared on the root of the layout are not applied.
-        View view = inflater.inflate(R.layout.fragment_guess_item_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_guess_item_list, null);
     }
 
     @Override

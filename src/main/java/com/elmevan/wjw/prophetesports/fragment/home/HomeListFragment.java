@@ -97,8 +97,7 @@ public class HomeListFragment<T> extends BaseFragment implements
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // This shares the guess list layout, so it must contain every id the view binding
         // requires.
-        View view = inflater.inflate(R.layout.fragment_guess_item_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_guess_item_list, null);
     }
 
     @Override

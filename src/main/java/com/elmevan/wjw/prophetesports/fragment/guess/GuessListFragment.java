@@ -102,12 +102,12 @@ public class GuessListFragment<T> extends BaseFragment implements
     }
 
     //创建fragment
-    public static GuessListFragment newInstance(String tpye) {
+    public static GuessListFragment newInstance(String type) {
         // The type travels in the arguments Bundle, so it survives when the framework recreates
         // the fragment with the no-arg constructor.
         GuessListFragment fragment = new GuessListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(TYPE, tpye);
+        bundle.putString(TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }

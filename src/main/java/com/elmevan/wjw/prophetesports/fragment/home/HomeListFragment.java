@@ -80,11 +80,11 @@ public class HomeListFragment<T> extends BaseFragment implements
 
 
     //创建fragment
-    public static HomeListFragment newInstance(String tpye, String userid) {
+    public static HomeListFragment newInstance(String type, String userid) {
         // Both type and user id go into arguments, so they survive recreation of the fragment.
         HomeListFragment fragment = new HomeListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(TYPE, tpye);
+        bundle.putString(TYPE, type);
         bundle.putString(USERID, userid);
         fragment.setArguments(bundle);
         return fragment;

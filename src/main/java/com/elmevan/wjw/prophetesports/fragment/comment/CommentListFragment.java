@@ -94,11 +94,11 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
      * reads it back.
      */
     public static CommentListFragment newInstance(String type) {
-        CommentListFragment deviceStateFragment = new CommentListFragment();
+        CommentListFragment fragment = new CommentListFragment();
         Bundle bundle = new Bundle();
         bundle.putString(TYPE, type);
-        deviceStateFragment.setArguments(bundle);
-        return deviceStateFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

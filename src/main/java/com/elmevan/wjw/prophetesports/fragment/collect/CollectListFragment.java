@@ -92,12 +92,12 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
     }
 
     /**
-     * s is the list type, "0" to "3", which initData reads back.
+     * type is the list type, "0" to "3", which initData reads back.
      */
-    public static CollectListFragment newInstance(String s) {
+    public static CollectListFragment newInstance(String type) {
         CollectListFragment fragment = new CollectListFragment();
         Bundle args = new Bundle();
-        args.putString(TYPE, s);
+        args.putString(TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }

@@ -267,7 +267,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
         // The four request methods differ only in endpoint, JSON key and item class.
         switch (type) {
             case "0":
-                artiClecollectionList();
+                articleCollectionList();
                 break;
             case "1":
                 columnCollectionList();
@@ -562,7 +562,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
     /**
      * 我的资讯收藏
      */
-    private void artiClecollectionList() {
+    private void articleCollectionList() {
         // Same flow as clipsVideoCollectionList, reading "article_collection" as NewsCollect
         // items.
         if (!ActivityUtil.isNetworkAvailable(getActivity())) {

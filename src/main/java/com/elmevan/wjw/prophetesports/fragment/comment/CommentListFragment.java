@@ -195,21 +195,21 @@ public class CommentListFragment<T> extends BaseFragment implements BaseAdapter.
      * key: "artid", "id" or "v_id".
      */
     @Override
-    public void onItemClick(View parent, int position, Object data) {
+    public void onItemClick(View view, int position, Object data) {
         if (data instanceof MyComment) {
-            if(parent.getId()==R.id.tv_delete){
+            if(view.getId()==R.id.tv_delete){
                 showDialog(position,((MyComment) data).getId());
             }else {
                 startActivity(new Intent(getActivity(), NewsDetailActivity.class).putExtra("artid", ((MyComment) data).getArticle_id()));
             }
         }else if(data instanceof VideoGameComment){
-            if(parent.getId()==R.id.tv_delete){
+            if(view.getId()==R.id.tv_delete){
                 showDialog(position,((VideoGameComment) data).getId());
             }else {
                 startActivity(new Intent(getActivity(), VedioDetailActivity.class).putExtra("id", ((VideoGameComment) data).getV_id()));
             }
         }else if(data instanceof VideoComment){
-            if(parent.getId()==R.id.tv_delete){
+            if(view.getId()==R.id.tv_delete){
                 showDialog(position,((VideoComment) data).getId());
             }else {
                 startActivity(new Intent(getActivity(), VideoPlayActivity.class).putExtra("v_id", ((VideoComment) data).getVideo_id()));

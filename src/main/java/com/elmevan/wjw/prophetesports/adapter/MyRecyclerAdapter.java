@@ -197,8 +197,8 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
         ImageView iv_image = holder.getView(R.id.iv_image);//视频图片
         ImageView love = holder.getView(R.id.love);//点赞图片
         TextView tv_title = holder.getView(R.id.tv_title);//视频标题
-        TextView tv_see = holder.getView(R.id.tv_comment);//评论量
-        TextView tv_comment = holder.getView(R.id.tv_zan);//点赞量
+        TextView tv_comment = holder.getView(R.id.tv_comment);//评论量
+        TextView tv_zan = holder.getView(R.id.tv_zan);//点赞量
         TextView tv_colect = holder.getView(R.id.tv_collect);
         if (videoCollect != null) {
             RequestOptions options = new RequestOptions()
@@ -216,8 +216,8 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
                 love.setImageResource(R.mipmap.shipin_love_ser);
             }
             tv_title.setText(videoCollect.getVideo().getTitle());
-            tv_see.setText(videoCollect.getVideo().getPlnum());
-            tv_comment.setText(videoCollect.getVideo().getDznum());
+            tv_comment.setText(videoCollect.getVideo().getPlnum());
+            tv_zan.setText(videoCollect.getVideo().getDznum());
             tv_colect.setText(videoCollect.getVideo().getScnum());
         }
     }

@@ -148,9 +148,9 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
     }
 
     private void feedreply(BaseHolder holder, T model, int position) {
-        FeedReply proble=(FeedReply) model;
+        FeedReply feedReply=(FeedReply) model;
         TextView name=holder.getView(R.id.name);
-        name.setText(proble.getContent());
+        name.setText(feedReply.getContent());
     }
 
     private void feedpic(BaseHolder holder, T model, int position) {
@@ -177,17 +177,17 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
 
     @SuppressLint("SetTextI18n")
     private void feedback(BaseHolder holder, T model, int position) {
-        FeedBack proble=(FeedBack)model;
+        FeedBack feedBack=(FeedBack)model;
         TextView name=holder.getView(R.id.name);
         TextView time=holder.getView(R.id.time);
         TextView status=holder.getView(R.id.status);
-        name.setText(proble.getContent());
-        time.setText(TimeUtil.getFormat3(proble.getAddtime()));
+        name.setText(feedBack.getContent());
+        time.setText(TimeUtil.getFormat3(feedBack.getAddtime()));
         // The status must not be null. Any value other than "0" or "1" leaves the status text from
         // the previous use of the row.
-        if(proble.getStatus().equals("0")){
+        if(feedBack.getStatus().equals("0")){
             status.setText("处理中");
-        }else if(proble.getStatus().equals("1")){
+        }else if(feedBack.getStatus().equals("1")){
             status.setText("已处理");
         }
     }

@@ -179,8 +179,7 @@ public class CollectListFragment<T> extends BaseFragment implements BaseAdapter.
     public void onEventMainThread(MessageEvent event) {
         // Any of the three collection keys reloads page 1 with a loading dialog, whichever type
         // this fragment shows. Other messages are ignored.
-        String key = event.getMessage();
-        switch (key) {
+        switch (event.getMessage()) {
             case "资讯收藏":
             case "专栏收藏":
             case "视频收藏":

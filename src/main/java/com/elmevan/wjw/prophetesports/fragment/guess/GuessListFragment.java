@@ -90,9 +90,8 @@ public class GuessListFragment<T> extends BaseFragment implements
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        String msg = event.getMessage();
         // Only "竞猜赛程" reloads from page 1. Every other message is ignored.
-        switch (msg) {
+        switch (event.getMessage()) {
             case "竞猜赛程":
                 page = 1;
                 isRefreshOrLoad = true;

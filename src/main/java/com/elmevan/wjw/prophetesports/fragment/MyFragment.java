@@ -293,8 +293,7 @@ public class MyFragment extends BaseFragment {
                     return;
                 }
                 LogTools.e("会员签到", result.toString());
-                String code = result.optString("status");
-                if (code.equals("1")) {
+                if (result.optString("status").equals("1")) {
                     tvSign.setText("已签到");
                     // Setting "1" makes any further tap a no-op until a reload sends a new value.
                     qdtype = "1";
@@ -342,8 +341,7 @@ public class MyFragment extends BaseFragment {
                     return;
                 }
                 LogTools.e("会员中心", result.toString());
-                String code = result.optString("status");
-                if (code.equals("1")) {
+                if (result.optString("status").equals("1")) {
                     // When status is "1", the response must contain result.user, because these
                     // chained lookups are not null-checked.
                     JSONObject jObj = result.optJSONObject("result").optJSONObject("user");

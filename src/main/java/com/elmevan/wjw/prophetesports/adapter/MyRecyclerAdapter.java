@@ -270,10 +270,9 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
         tv_title.setText(goods.getExchange().getTitle());
         tv_money.setText(goods.getExchange().getPrice()+"平台币");
         tv_num.setText("库存 "+goods.getExchange().getKucun());
-        String status=goods.getStatus();
         // Only "1" counts as done. Every other value, empty included, shows the pending text. A
         // null status throws.
-        if (status.equals("1")) {
+        if (goods.getStatus().equals("1")) {
             tv_change.setText("兑换成功");
         } else {
             tv_change.setText("兑换中");
@@ -297,8 +296,7 @@ public class MyRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnClick
         tv_title.setText(goods.getTitle());
         tv_money.setText(goods.getPrice()+"平台币");
         tv_num.setText("库存 "+goods.getKucun());
-        String status=goods.getStatus();
-        switch (status) {
+        switch (goods.getStatus()) {
             case "1":
                 break;
        }

@@ -218,8 +218,8 @@ public class SearchFragment<T> extends BaseFragment implements BaseAdapter.Recyc
         if (!TextUtils.isEmpty(history)) {
             List<String> list = new ArrayList<>();
             String[] historyArray = history.split(">>>>>");
-            for (String event : historyArray) {
-                list.add(event);
+            for (String keyword : historyArray) {
+                list.add(keyword);
             }
             // mArrAdapter is built over this list. save and cleanHistory edit the same list and
             // then notify the adapter.

@@ -123,11 +123,11 @@ public class NewsFragment extends BaseFragment {
             XTabLayout.Tab tabData = tab.getTabAt(i);
             // A null tab ends the whole loop, so later tabs get no click listener.
             if (tabData == null) return;
-            Class mTabLayout = tabData.getClass();
+            Class tabClass = tabData.getClass();
             try {
                 // Reads XTabLayout.Tab's declared field "mView" by reflection. If the field is not
                 // there, the exception is caught and logged below.
-                Field mTabViewField = mTabLayout.getDeclaredField("mView");
+                Field mTabViewField = tabClass.getDeclaredField("mView");
                 mTabViewField.setAccessible(true);
                 final View mView = (View) mTabViewField.get(tabData);
                 if (mView == null) return;

@@ -174,8 +174,7 @@ public class ColumnActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        String msg = event.getMessage();
-        switch (msg) {
+        switch (event.getMessage()) {
             case "TOKEN更新":
                 showLoadingDialog("正在加载...");
                 page = 1;

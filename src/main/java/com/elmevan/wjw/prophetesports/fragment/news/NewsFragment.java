@@ -76,8 +76,7 @@ public class NewsFragment extends BaseFragment {
                 // adds no pages.
                 switch (result.optString("status")) {
                     case "1":
-                        JSONObject resultData = result.optJSONObject("result");
-                        list = JSON.parseArray(resultData.optJSONArray("assort").toString(), Assort.class);
+                        list = JSON.parseArray(result.optJSONObject("result").optJSONArray("assort").toString(), Assort.class);
                         for (int i = 0; i < list.size(); i++) {
                             // Each category becomes one TypeFragment keyed by its id. Its name is
                             // used as the tab title.

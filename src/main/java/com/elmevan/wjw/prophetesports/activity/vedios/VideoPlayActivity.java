@@ -169,7 +169,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
         mPlayerContainer.addView(v);
         mVideoView.setUrl(Constant.BASE_URL+adapter.getmDatas().get(position).getDizhi());
         LogTools.e("视频地址",Constant.BASE_URL+adapter.getmDatas().get(position).getDizhi());
-        mVideoView.setScreenScale(0);
+        mVideoView.setScreenScale(IjkVideoView.SCREEN_SCALE_DEFAULT);
         mVideoView.start();
     }
 

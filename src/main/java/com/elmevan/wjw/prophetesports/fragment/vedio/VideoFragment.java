@@ -89,7 +89,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
      * Gates playback in startPlay: only true lets it start. True while the feed is on screen, as
      * both onHiddenChanged and setUserVisibleHint store it.
      */
-    boolean isHidden = false;
+    boolean isShown = false;
     /**
      * Holds the code from the last "暂停播放" event. onResume resumes only when this equals "1".
      */
@@ -215,7 +215,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         LogTools.e("视频地址", Constant.BASE_URL + adapter.getmDatas().get(position).getDizhi());
         mVideoView.setScreenScale(IjkVideoView.SCREEN_SCALE_DEFAULT);
         // Without this flag the URL is set but playback waits for a later start() call.
-        if (isHidden) {
+        if (isShown) {
             mVideoView.start();
         }
     }
@@ -512,7 +512,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         super.onHiddenChanged(hidden);
 
         LogTools.e("xxxxxxxxxxx", "hidden" + hidden);
-        this.isHidden = !hidden;
+        this.isShown = !hidden;
         if (hidden) {
             if (mVideoView != null) {
                 mVideoView.pause();
@@ -531,7 +531,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isHidden = isVisibleToUser;
+        this.isShown = isVisibleToUser;
         if (isVisibleToUser) {
             if (mVideoView != null) {
                 mVideoView.start();
@@ -548,12 +548,12 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
     @Override
     public void onResume() {
         super.onResume();
-        // Playback is resumed only when the isHidden flag is set and the last "暂停播放" code was "1";
+        // Playback is resumed only when the isShown flag is set and the last "暂停播放" code was "1";
         // otherwise the player stays paused.
-        LogTools.e("当前播放的视频", mCurrentPosition + "," + mVideoView.isPlaying() + "  " + isHidden + "   " + isVedioTop);
+        LogTools.e("当前播放的视频", mCurrentPosition + "," + mVideoView.isPlaying() + "  " + isShown + "   " + isVedioTop);
         if (mVideoView != null) {
 
-            if (isHidden && isVedioTop.equals("1")) {
+            if (isShown && isVedioTop.equals("1")) {
                 mVideoView.resume();
             } else {
                 mVideoView.pause();

@@ -262,7 +262,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
 
     @Override
     public void onClick(View v, int position) {
-        Video v1 = adapter.getmDatas().get(position);
+        Video video = adapter.getmDatas().get(position);
 
         switch (v.getId()) {
 
@@ -273,7 +273,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
                     Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                likes(position, v1.getId());
+                likes(position, video.getId());
                 break;
             case R.id.tv_favor://视频-收藏
                 if (PreUtil.getString(context, Constant.TOKEN, "").equals("")) {
@@ -281,7 +281,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
                     return;
                 }
 
-                attention(v1.getId(), position);
+                attention(video.getId(), position);
                 break;
             case R.id.tv_comment://视频-评论
                 if (PreUtil.getString(context, Constant.TOKEN, "").equals("")) {
@@ -290,7 +290,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
                 }
 
                 commentBottomSheetDialogFragment =
-                        ListBottomCommentDialogFragment.newInstance(v1.getId());
+                        ListBottomCommentDialogFragment.newInstance(video.getId());
                 commentBottomSheetDialogFragment.show(getChildFragmentManager(), "");
 
                 break;

@@ -280,25 +280,25 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
                 String status = result.optString("status");
                 switch (status){
                     case "1"://请求成功
-                        JSONObject array = result.optJSONObject("result");
+                        JSONObject object = result.optJSONObject("result");
                         // Rebuilt on every success, and it holds at most one video, because only
                         // the single "video" object is read.
                         videoList = new ArrayList<>();
-                        if(array.optJSONObject("video")!=null){
+                        if(object.optJSONObject("video")!=null){
                             Video video = new Video();
-                            video.setId(array.optJSONObject("video").optString("id"));
-                            video.setUser_id(array.optJSONObject("video").optString("user_id"));
-                            video.setPlnum(array.optJSONObject("video").optInt("plnum"));//评论数量
-                            video.setTitle(array.optJSONObject("video").optString("title"));
-                            video.setPid(array.optJSONObject("video").optInt("pid"));
-                            video.setScnum(array.optJSONObject("video").optInt("scnum"));//收藏数量
-                            video.setDznum(array.optJSONObject("video").optInt("dznum"));//点赞数量
-                            video.setDztype(array.optJSONObject("video").optInt("dztype"));//点赞状态 1已点赞
-                            video.setSctype(array.optJSONObject("video").optInt("sctype"));//收藏状态 1为已收藏
-                            video.setAddtime(array.optJSONObject("video").optInt("addtime"));//发表时间
-                            video.setMiaoshu(array.optJSONObject("video").optString("miaoshu"));//描述
-                            video.setDizhi(array.optJSONObject("video").optString("dizhi"));//播放地址
-                            video.setImage(array.optJSONObject("video").optString("image"));//封面
+                            video.setId(object.optJSONObject("video").optString("id"));
+                            video.setUser_id(object.optJSONObject("video").optString("user_id"));
+                            video.setPlnum(object.optJSONObject("video").optInt("plnum"));//评论数量
+                            video.setTitle(object.optJSONObject("video").optString("title"));
+                            video.setPid(object.optJSONObject("video").optInt("pid"));
+                            video.setScnum(object.optJSONObject("video").optInt("scnum"));//收藏数量
+                            video.setDznum(object.optJSONObject("video").optInt("dznum"));//点赞数量
+                            video.setDztype(object.optJSONObject("video").optInt("dztype"));//点赞状态 1已点赞
+                            video.setSctype(object.optJSONObject("video").optInt("sctype"));//收藏状态 1为已收藏
+                            video.setAddtime(object.optJSONObject("video").optInt("addtime"));//发表时间
+                            video.setMiaoshu(object.optJSONObject("video").optString("miaoshu"));//描述
+                            video.setDizhi(object.optJSONObject("video").optString("dizhi"));//播放地址
+                            video.setImage(object.optJSONObject("video").optString("image"));//封面
                             videoList.add(video);
                         }
 
@@ -416,7 +416,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoController.o
                 Toast.makeText(VideoPlayActivity.this, result.optString("msg"), Toast.LENGTH_SHORT).show();
                 switch (status){
                     case "1"://请求成功
-                        JSONObject array = result.optJSONObject("data");
+                        JSONObject object = result.optJSONObject("data");
                         // The like state is flipped locally from dztype, 0 or 1, and the response
                         // body is not read. For example, dztype 0 with dznum 10 becomes 1 with 11.
                         if(adapter.getmDatas().get(postion).getDztype() == 0){

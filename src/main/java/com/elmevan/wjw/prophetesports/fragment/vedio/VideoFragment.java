@@ -115,8 +115,7 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_video, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_video, null);
     }
 
     @Override
@@ -178,10 +177,9 @@ public class VideoFragment extends BaseFragment implements OnClickListener, OnRe
         controller = new VideoController(context);
         mVideoView = new IjkVideoView(context);
         // Caching and looping apply to every video, because the same view is reused for all pages.
-        PlayerConfig playerConfig = new PlayerConfig.Builder()
+        mVideoView.setPlayerConfig(new PlayerConfig.Builder()
                 .enableCache()
-                .setLooping().build();
-        mVideoView.setPlayerConfig(playerConfig);
+                .setLooping().build());
         mVideoView.setVideoController(controller);
 
         adapter.setClickListener(this);

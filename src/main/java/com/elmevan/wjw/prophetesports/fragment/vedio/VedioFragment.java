@@ -107,12 +107,11 @@ public class VedioFragment extends BaseFragment {
             XTabLayout.Tab tabs = tab.getTabAt(i);
             // A missing tab or view ends the whole loop, not just this tab.
             if (tabs == null) return;
-            Class temp = tabs.getClass();
             try {
                 // XTabLayout.Tab has no public way to reach its view, so the private field "mView"
                 // is read by reflection. If the library renames the field, this throws and the
                 // catch below skips the tab.
-                Field tabView = temp.getDeclaredField("mView");
+                Field tabView = tabs.getClass().getDeclaredField("mView");
                 tabView.setAccessible(true);
                 View view = (View) tabView.get(tabs);
                 if (view == null) return;

@@ -266,9 +266,7 @@ public class GameDetail4Activity extends BaseActivity {
      * so both ends have whole-second precision. Example: match at 10:00:00, now 09:15:00 → 45 min
      * + 30 min = 4,500,000 ms.
      */
-    private void getTime(String main) {
-
-        String dateDebut = main;
+    private void getTime(String time) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -280,7 +278,7 @@ public class GameDetail4Activity extends BaseActivity {
 
             Date dateOne = sdf.parse(curTime);// 开始时间
 
-            Date dateTwo = sdf.parse(dateDebut);// 结束时间
+            Date dateTwo = sdf.parse(time);// 结束时间
 
             long l = dateTwo.getTime()+30*60*1000 - dateOne.getTime(); // 时间差
 

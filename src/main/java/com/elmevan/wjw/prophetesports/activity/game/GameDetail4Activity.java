@@ -157,8 +157,7 @@ public class GameDetail4Activity extends BaseActivity {
                     // Only status "1" updates the views; any other status shows the server's "msg"
                     // as a toast.
                     if(result.optString("status").equals("1")){
-                        JSONObject jb = result.optJSONObject("result");
-                        JSONObject livejson = jb.optJSONObject("schedule");
+                        JSONObject livejson = result.optJSONObject("result").optJSONObject("schedule");
                         title.setText(livejson.optString("eventname"));
                         day.setText(livejson.optString("title"));
                         // txtype and type are kept for the reminder request and for toggling the
@@ -187,8 +186,7 @@ public class GameDetail4Activity extends BaseActivity {
                                 noData.setVisibility(View.GONE);
                                 llTeam.setVisibility(View.GONE);
                                 //倒计时
-                                String t = TimeUtil.getFormat3(livejson.optString("matchtime"));
-                                getTime(t);
+                                getTime(TimeUtil.getFormat3(livejson.optString("matchtime")));
                                 break;
                             case "1":
                                 //已开始

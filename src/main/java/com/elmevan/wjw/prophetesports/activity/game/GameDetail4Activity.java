@@ -116,8 +116,7 @@ public class GameDetail4Activity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent){
-        String msg = messageEvent.getMessage();
-        switch (msg){
+        switch (messageEvent.getMessage()){
             case "TOKEN更新":
                 getMessage();
                 break;

@@ -128,8 +128,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        String message = event.getMessage();
-        switch (message) {
+        switch (event.getMessage()) {
             // A reminder set on a detail screen, or a login, changes the schedule's reminder
             // icons, so the schedule is loaded again.
             case "订阅赛程":

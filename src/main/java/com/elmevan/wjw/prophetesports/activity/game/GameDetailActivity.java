@@ -180,8 +180,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
     private void getMessage(){
         if (ActivityUtil.isNetworkAvailable(this)) {
             showLoadingDialog("加载中...");
-            final RequestParams params;
-            params = ConstantUtil.getscheduleshowParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id);
+            final RequestParams params = ConstantUtil.getscheduleshowParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id);
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
@@ -418,8 +417,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
             // second request while one is running.
             guess.setEnabled(false);
             showLoadingDialog("加载中...");
-            final RequestParams params;
-            params = ConstantUtil.getschedulegamingParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id);
+            final RequestParams params = ConstantUtil.getschedulegamingParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id);
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
@@ -458,8 +456,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
     private void scheduletx() {
         if (ActivityUtil.isNetworkAvailable(this)) {
             showLoadingDialog("加载中...");
-            final RequestParams params;
-            params = ConstantUtil.getscheduletxParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id, type);
+            final RequestParams params = ConstantUtil.getscheduletxParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id, type);
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
@@ -507,8 +504,7 @@ public class GameDetailActivity extends BaseActivity implements BaseAdapter.Recy
     private void scheduleChange(String teamid) {
         if (ActivityUtil.isNetworkAvailable(this)) {
             showLoadingDialog("加载中...");
-            final RequestParams params;
-            params = ConstantUtil.getscheduleChangeParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id, teamid);
+            final RequestParams params = ConstantUtil.getscheduleChangeParams(PreUtil.getString(GameDetailActivity.this, Constant.TOKEN, ""), id, teamid);
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {

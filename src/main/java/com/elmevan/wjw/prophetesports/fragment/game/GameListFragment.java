@@ -494,7 +494,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
                             // cursor that schedulePubgMore sends.
                             sturntime = ((Schedule)list.get(0)).getShiduan()+"";
                             adapter4.getData().clear();
-                            adapter4.getData().addAll((List<Schedule>) list);
+                            adapter4.getData().addAll(list);
                             adapter4.notifyDataSetChanged();
                         }else{
                             llEmpty.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
                             list = (List<T>) JSON.parseArray(result.optJSONArray("shiduanlist").toString(), Schedule.class);
                             sturntime = ((Schedule)list.get(0)).getShiduan()+"";
                             adapter.getData().clear();
-                            adapter.getData().addAll((List<Schedule>) list);
+                            adapter.getData().addAll(list);
                             adapter.notifyDataSetChanged();
                         }else{
                             llEmpty.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
                             sturntime = ((Schedule)list.get(0)).getShiduan()+"";
                             // Inserted at index 0, so the newly fetched page goes above the rows
                             // already shown.
-                            adapter4.getData().addAll(0,(List<Schedule>) list);
+                            adapter4.getData().addAll(0,list);
                             adapter4.notifyDataSetChanged();
                         }
 
@@ -755,7 +755,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
                             //有请求的数据
                             list = (List<T>) JSON.parseArray(result.optJSONArray("shiduanlist").toString(), Schedule.class);
                             sturntime = ((Schedule)list.get(0)).getShiduan()+"";
-                            adapter.getData().addAll(0,(List<Schedule>) list);
+                            adapter.getData().addAll(0,list);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -828,7 +828,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
                             // in which pages are prepended below.
                             turntime = ((MatchList)list.get(0)).getShiduan();
 
-                            adapter.getData().addAll(0,(List<MatchList>) list);
+                            adapter.getData().addAll(0,list);
                             adapter.notifyDataSetChanged();
                         }
 

@@ -256,7 +256,7 @@ public class GamesRecyclerAdapter<T> extends BaseAdapter<T> implements View.OnCl
     }
 
     @Override
-    public void onBind(BaseHolder holder, T t, int position, String s) {
+    public void onBind(BaseHolder holder, T t, int position, String type) {
     }
 
     //点击事件

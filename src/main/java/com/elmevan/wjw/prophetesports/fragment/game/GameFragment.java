@@ -53,8 +53,7 @@ public class GameFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_game, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_game, null);
     }
 
     @Override

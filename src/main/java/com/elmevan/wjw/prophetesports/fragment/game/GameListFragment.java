@@ -112,8 +112,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_game_item_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_game_item_list, null);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class GameTypeFragment extends BaseFragment implements OnTabSelectListene
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_game_type, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_game_type, null);
     }
 
     @Override

@@ -606,7 +606,7 @@ public class GameListFragment<T> extends BaseFragment implements BaseAdapter.Rec
     }
 
     @Override
-    public void onItemClick(View view, int viewType, Object data) {
+    public void onItemClick(View view, int position, Object data) {
     }
 
     @Override
